@@ -1,0 +1,20 @@
+package androidx.compose.runtime;
+
+import kotlin.coroutines.CoroutineContext;
+
+public abstract class t1 {
+    public static CoroutineContext.Key getClockKey(MonotonicFrameClock frameClock) {
+        return getDefaultKey(frameClock);
+    }
+
+    static {
+        MonotonicFrameClock.Key key = MonotonicFrameClock.Key_2;
+    }
+
+    /**
+     * The argument is ignored: every clock maps to the one shared Key_2.
+     */
+    public static CoroutineContext.Key getDefaultKey(MonotonicFrameClock frameClock) {
+        return MonotonicFrameClock.Key_2;
+    }
+}

@@ -1,0 +1,41 @@
+package androidx.compose.ui.text.input;
+
+import android.view.Choreographer;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.android.HandlerDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
+
+public final class v_2 implements Choreographer.FrameCallback {
+    public final Object target;
+    // Selects which action doFrame performs on the target.
+    public final int type;
+
+    public v_2(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+
+    @Override
+    public final void doFrame(long j) {
+        // Types 0 and 1 run target as a Runnable; any other type expects a
+        // CancellableContinuation, else the cast throws.
+        switch (this.type) {
+            case 0:
+                ((Runnable) this.target).run();
+                return;
+            case 1:
+                ((Runnable) this.target).run();
+                return;
+            default:
+                CancellableContinuation cancellableContinuation = (CancellableContinuation) this.target;
+                HandlerDispatcher handlerDispatcher = HandlerDispatcherKt.Main;
+                // Resumes inline, without redispatch, with the frame time in nanoseconds as the
+                // value.
+                cancellableContinuation.resumeUndispatched(Dispatchers.getMain(), j);
+                return;
+        }
+    }
+}

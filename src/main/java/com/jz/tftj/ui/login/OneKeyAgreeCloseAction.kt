@@ -1,0 +1,12 @@
+package com.jz.tftj.ui.login
+
+class OneKeyAgreeCloseAction(
+    private val activity: LoginActivity
+) : () -> Unit {
+
+    override fun invoke() {
+        // Closing is tracked as a failed login, as in the other flows.
+        activity.mPresenter.statisticsLoginClick("关闭", "条款二次确认")
+        activity.trackAppLoginFailEven()
+    }
+}

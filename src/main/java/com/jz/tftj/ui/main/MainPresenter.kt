@@ -1,0 +1,206 @@
+package com.jz.tftj.ui.main
+
+import android.content.Context
+import com.github.gzuliyujiang.oaid.DeviceID
+import com.jz.log_lib.XLogUtils
+import com.jz.tftj.common.base.presenter.BasePresenter
+import com.jz.tftj.common.config.RunEnvironmentConfig
+import com.jz.tftj.common.helper.OAIDHelper
+import com.jz.tftj.common.helper.SentryHelper
+import com.jz.tftj.common.http.Http
+import com.jz.tftj.common.local.LocalBeanInfo
+import com.jz.tftj.common.local.LocalRemark
+import com.jz.tftj.common.local.LocalSetting
+import com.jz.tftj.model.NextStepParamBean
+import com.jz.tftj.utils.PhoneUtil
+
+/**
+ * Issues MainActivity's network requests. Results reach the view through the callback objects
+ * passed to load.
+ */
+class MainPresenter(private val view: MainView) : BasePresenter() {
+
+    private val TAG = "MainPresenter"
+
+    fun reportNextStep() {
+        val reportNextStepParamBean = NextStepParamBean(1)
+        XLogUtils.d("$TAG --> reportNextStep")
+        load(Http.getHttpGatewayHostService().reportNextStep(reportNextStepParamBean),
+            ReportNextStepSuccessCallback(this),
+            ReportNextStepFailureCallback(this)
+        )
+    }
+
+    /**
+     * 上报设备信息
+     */
+    fun reportDeviceInfo2() {
+        XLogUtils.d("$TAG --> reportDeviceInfo")
+        load(
+            Http.getHttpGatewayHostService().reportDeviceInfo(),
+            ReportDeviceInfoSuccessCallback(this), ReportDeviceInfoFailureCallback(this)
+        )
+    }
+
+    /**
+     * 检测更新
+     */
+    fun checkUpdate() {
+        val map = HashMap<String, Any>()
+        map["is_pop"] = 1
+        load(
+            Http.getHttpGatewayHostService().getUpdateInfo(map),
+            CancelContentSuccessCallback(this)
+        )
+    }
+
+    /**
+     * 获取app 相关信息
+     */
+    fun getAppConfig() {
+        XLogUtils.d("$TAG --> getAppConfig")
+        load(
+            Http.getHttpPreHostService().getAppConfig(HashMap()),
+            CancelContentFailureCallback(this), SendSmsSuccessCallback(this)
+        )
+    }
+
+    /**
+     * 获取设备配置
+     */
+    fun getDeviceConfig() {
+        val isAgree =
+            LocalSetting.isSetting("tftj_key_agree_main_agreement_dialog")
+        // Device config is not requested until the main agreement is accepted. Until then
+        // initSuccess, and with it the startup jump, never runs.
+        if (!isAgree) {
+            XLogUtils.d("$TAG --> getDeviceConfig -- 未同意隐私政策")
+            return
+        }
+        XLogUtils.d("$TAG --> getDeviceConfig")
+        load(
+            Http.getHttpGatewayHostService().getDeviceConfig(HashMap()),
+            SendSmsFailureCallback(this), SubmitWxSuccessCallback(this)
+        )
+    }
+
+    /**
+     * 获取域名列表
+     */
+    fun getDnsDomainList() {
+        // The domain list is never fetched in the dev environment.
+        if (RunEnvironmentConfig.isDevEnvironment()) return
+        XLogUtils.d("$TAG --> getDnsDomainList")
+        load(
+            Http.getHttpPreHostService().getDnsDomainList(),
+            SubmitWxFailureCallback(this), PhoneLoginSuccessCallback(this)
+        )
+    }
+
+    /**
+     * 获取登录跳转信息
+     */
+    fun getLoginJumpInfo() {
+        XLogUtils.d("$TAG --> getLoginJumpInfo")
+        load(
+            Http.getHttpGatewayHostService().getLoginJumpInfo(HashMap()),
+            PhoneLoginFailureCallback(this), WxLoginSuccessCallback(this)
+        )
+    }
+
+    /**
+     * 获取隐私信息
+     */
+    fun getPrivacyList() {
+        val privacyVersion = LocalRemark.getRemark("tftj_key_privacy_version")
+        val map = HashMap<String, Any>()
+        // A missing stored version is sent as an empty string rather than left out.
+        map["version"] = privacyVersion ?: ""
+        map["application_type"] = 6
+        load(
+            Http.getHttpMainService().getPrivacyList(map),
+            WxLoginFailureCallback(this), GetPrivacyListFailureCallback
+        )
+    }
+
+    fun reportPushSetting() {
+        XLogUtils.d("$TAG --> reportPushSetting")
+        load(
+            Http.getHttpMainService().reportPushSetting(HashMap()),
+            ReportPushSettingSuccessCallback(this), ReportPushSettingFailureCallback(this)
+        )
+    }
+
+    fun reportSentry(context: Context) {
+        try {
+            val isLogin = LocalRemark.isLogin()
+            val uploadSentry =
+                LocalSetting.isSetting("tftj_key_has_report_sentry_v2")
+            val isMainAgreement = LocalSetting.isSetting("tftj_key_agree_main_agreement_dialog")
+            // Reports at most once while the stored flag stays set. The flag is written before the
+            // message is built, so an exception while building or sending it still prevents a
+            // retry.
+            if (isLogin && uploadSentry.not() && isMainAgreement) {
+
+                XLogUtils.d("$TAG --> reportSentry -- isLogin：$isLogin")
+
+                // apply runs its block whatever the Boolean is. Only the if above decides whether
+                // a report is sent.
+                uploadSentry.not().apply {
+                    LocalSetting.setting(true, "tftj_key_has_report_sentry_v2")
+                    SentryHelper.reportMsg("用户信息", buildSentryMessage(context))
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            XLogUtils.d("$TAG --> reportSentry -- 发生异常：${e.message}")
+        }
+    }
+
+    fun handleDeviceInfo(context: Context) {
+        // Exceptions thrown while starting either report are logged and swallowed.
+        try {
+            reportDeviceInfo2()
+            reportSentry(context)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            XLogUtils.d("$TAG --> handleDeviceInfo -- 发生异常：${e.message}")
+        }
+    }
+
+    companion object {
+        /**
+         * Identifiers are added only after the main agreement is accepted; otherwise just the
+         * header line is returned. A missing user_id is written as "user_id: null".
+         */
+        fun buildSentryMessage(context: Context): String {
+            val isMainAgreement = LocalSetting.isSetting("tftj_key_agree_main_agreement_dialog")
+
+            var msg = "信息如下：\n"
+
+            if (isMainAgreement) {
+                msg += buildString {
+                    append("user_id: ")
+                    append(LocalBeanInfo.getUserMainInfo()?.user_info?.user_id)
+                    append('\n')
+                }
+                msg += buildString {
+                    append("android_id: ")
+                    append(PhoneUtil.getAppDeviceNo(context))
+                    append('\n')
+                }
+                msg += buildString {
+                    append("app_device_oaid：")
+                    append(OAIDHelper.getOaid())
+                    append('\n')
+                }
+                msg += buildString {
+                    append("is_support_oaid：")
+                    append(DeviceID.supportedOAID(context))
+                    append('\n')
+                }
+            }
+            return msg
+        }
+    }
+}
