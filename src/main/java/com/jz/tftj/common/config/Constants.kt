@@ -38,10 +38,10 @@ object Constants {
     val downloadDefDir: String get() {
         val downloadFileDir =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-        return if (null != downloadFileDir && XXPermissions.isGranted(TfApplication.instance, Permission.MANAGE_EXTERNAL_STORAGE)) {
+        return if (null != downloadFileDir && XXPermissions.isGranted(TfApplication.getInstance(), Permission.MANAGE_EXTERNAL_STORAGE)) {
             downloadFileDir.absolutePath + File.separator
         } else {
-            TfApplication.instance.cacheDir.absolutePath + File.separator
+            TfApplication.getInstance().cacheDir.absolutePath + File.separator
         }
     }
 

@@ -44,11 +44,11 @@ object RunEnvironmentConfig {
         // carry into a Prod run. This tests the current value, so the initial environment must be
         // set before this is called.
         if (!isDevEnvironment()) {
-            LocalRemark.debugEnv = ""
+            LocalRemark.setDebugEnv("")
             return
         }
 
-        val env = LocalRemark.debugEnv
+        val env = LocalRemark.getDebugEnv()
 
         // A stored value that matches no enum name, including an empty one, leaves the current
         // environment unchanged.
@@ -220,6 +220,11 @@ object RunEnvironmentConfig {
     }
 
     /**
+     * Sentry 上报地址（DSN）。未配置，为空时 Sentry 不上报。
+     */
+    fun getSentryAppKey(): String = ""
+
+    /**
      * 神策配置环境Url
      */
     fun getSAServerUrl(): String {
@@ -256,7 +261,7 @@ object RunEnvironmentConfig {
         // the two can disagree. For example, a stored "Prod" gives the production page while
         // curEnvironment is still Test.
         val currentEnv: String = if (isDevEnvironment()) {
-            LocalRemark.debugEnv
+            LocalRemark.getDebugEnv()
         } else {
             curEnvironment.toString()
         }
@@ -277,7 +282,7 @@ object RunEnvironmentConfig {
      */
     fun getPersonalMessageList(): String {
         val currentEnv: String = if (isDevEnvironment()) {
-            LocalRemark.debugEnv
+            LocalRemark.getDebugEnv()
         } else {
             curEnvironment.toString()
         }

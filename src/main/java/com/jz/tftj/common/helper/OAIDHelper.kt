@@ -56,7 +56,7 @@ object OAIDHelper {
         if (!LocalSetting.isSetting("tftj_key_agree_main_agreement_dialog")) return
         try {
             // Registers with the application instance, not with a passed context.
-            DeviceIdentifier.register(TfApplication.instance)
+            DeviceIdentifier.register(TfApplication.getInstance())
         } catch (e: Exception) {
             e.printStackTrace()
             XLogUtils.d("$tag --> initSDK -- 发生异常：" + e.message)

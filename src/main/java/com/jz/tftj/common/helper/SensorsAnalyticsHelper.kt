@@ -100,7 +100,7 @@ object SensorsAnalyticsHelper {
         // Binds the distinct ID only when logged in and the cached user info exists; otherwise
         // nothing happens.
         if (LocalRemark.isLogin()) {
-            LocalBeanInfo.getUserMainInfo()?.user_info?.let {
+            LocalBeanInfo.userMainInfo?.user_info?.let {
                 SensorsDataAPI.sharedInstance().login(it.user_id.toString())
             }
         }
@@ -109,7 +109,7 @@ object SensorsAnalyticsHelper {
     /**
      * 获取当前Distinct ID
      */
-    fun getSensorsDistinctId(): String? {
+    fun getSensorsDistinctId(): String {
         return SensorsDataAPI.sharedInstance().getDistinctId()
     }
 
@@ -136,7 +136,7 @@ object SensorsAnalyticsHelper {
      */
     fun track(eventName: String, properties: JSONObject) {
         try {
-            val taExtParams = Constants.getDeviceConfigBean()
+            val taExtParams = Constants.deviceConfigBean
             val trafficSourceType = taExtParams?.download_platform ?: ""
             properties.put("latest_traffic_source_type", trafficSourceType)
             val trafficMedium = taExtParams?.current_platform ?: ""
@@ -168,7 +168,7 @@ object SensorsAnalyticsHelper {
 
             // With no device config, is_new_user and is_onboarding_page are dropped along with the
             // template fields, because they are only set inside this block.
-            Constants.getDeviceConfigBean()?.run {
+            Constants.deviceConfigBean?.run {
                 paramMap.put("template_id", template_id)
                 paramMap.put("template_name", template_name)
                 paramMap.put("popularize_distributor_id", distributor_id)
@@ -188,7 +188,7 @@ object SensorsAnalyticsHelper {
      * 埋点 - 浏览页面
      * @param pageName 页面名称
      */
-    fun trackPageView(pageName: String? = null, params: Map<String, Any>? = null) {
+    fun trackPageView(pageName: String? = null, params: Map<String, Any?>? = null) {
         try {
             val paramMap = JSONObject()
             // A null pageName means page_name is absent, since putting null removes the key.
@@ -213,7 +213,7 @@ object SensorsAnalyticsHelper {
      * @param params 其他自定义参数
      */
     fun trackClickEven(
-        elementContent: String? = null, site: String? = null, params: Map<String, Any>? = null
+        elementContent: String? = null, site: String? = null, params: Map<String, Any?>? = null
     ) {
         try {
             val paramMap = JSONObject()
@@ -240,7 +240,7 @@ object SensorsAnalyticsHelper {
      * @param params 其他自定义参数
      */
     fun trackPopExposure(
-        popName: String? = null, site: String? = null, params: Map<String, Any>? = null
+        popName: String? = null, site: String? = null, params: Map<String, Any?>? = null
     ) {
         try {
             val paramMap = JSONObject()

@@ -57,7 +57,7 @@ object SentryHelper {
         XLogUtils.d("$TAG --> init -- initUserInfo -- isLogin:$isLogin")
         if (isLogin) {
             // No Sentry user is set when logged out or when the cached user info is missing.
-            val userInfo = LocalBeanInfo.getUserMainInfo()?.user_info ?: return
+            val userInfo = LocalBeanInfo.userMainInfo?.user_info ?: return
             val user = User()
             user.id = userInfo.user_id.toString()
             user.username = userInfo.nickname

@@ -29,8 +29,7 @@ object LocalRemark {
     /**
      * 是否处于登录状态,有没有token
      */
-    val isLogin: Boolean
-        get() = !Http.getToken().isNullOrEmpty()
+    fun isLogin(): Boolean = !Http.getToken().isNullOrEmpty()
 
 
 

@@ -20,11 +20,13 @@ import com.jz.tftj.common.base.BaseBindingActivity
 import com.jz.tftj.common.config.Constants
 import com.jz.tftj.common.config.RunEnvironmentConfig
 import com.jz.tftj.common.helper.AliPhoneNumberAuthHelper
+import com.jz.tftj.common.helper.SdkInitHelper
 import com.jz.tftj.common.helper.SensorsAnalyticsHelper
 import com.jz.tftj.common.helper.SentryHelper
 import com.jz.tftj.common.http.exception.ApiException
 import com.jz.tftj.common.local.LocalBeanInfo
 import com.jz.tftj.common.local.LocalRemark
+import com.jz.tftj.common.local.LocalSetting
 import com.jz.tftj.databinding.ActivityLoginBinding
 import com.jz.tftj.extension.startH5Act
 import com.jz.tftj.model.AccountCancellationBean
@@ -37,19 +39,20 @@ import com.jz.tftj.ui.main.MainActivity
 import com.jz.tftj.utils.TextUtils
 import com.jz.tftj.utils.wechat.WechatLoginUtil
 import com.jz.tftj.widget.dialog.AccountCancellationDialog
+import com.jz.tftj.widget.dialog.PermissionDialog
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class LoginActivity : BaseBindingActivity<ActivityLoginBinding, LoginPresenter>(), LoginView {
 
-    private val tag = "LoginActivity"
-    private var loginButtonText = ""
+    val tag = "LoginActivity"
+    var loginButtonText = ""
 
     /**
      * 是否跳转到首页
      */
-    private var gotoMain = true
+    var gotoMain = true
 
     companion object {
         /**
@@ -74,7 +77,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, LoginPresenter>(
         fun startPhoneOperate(context: LoginActivity, securityKey: String = "", type: Int = LOGIN_TYPE_OTHER) {
             // This passes on this screen's gotoMain, so the phone screen makes the same choice
             // about opening the main page after login.
-            PhoneOperateActivity.startForResult(context, type, context.gotoMain, securityKey = securityKey)
+            PhoneOperateActivity.startForResult(context, type, context.gotoMain, token = securityKey)
         }
 
         /**
@@ -84,11 +87,11 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, LoginPresenter>(
             // The loading is hidden first, then the auth page is closed, and the listener is
             // released last. Every one-key failure path and the success path call this, so it has
             // to be harmless when no page is showing.
-            AliPhoneNumberAuthHelper.instance.authHelper?.hideLoginLoading()
+            AliPhoneNumberAuthHelper.getInstance().getAuthHelper()?.hideLoginLoading()
             // 关闭授权页面UI
-            AliPhoneNumberAuthHelper.instance.authHelper?.quitLoginPage()
+            AliPhoneNumberAuthHelper.getInstance().getAuthHelper()?.quitLoginPage()
             // 释放授权回调监听器
-            AliPhoneNumberAuthHelper.instance.authHelper?.setAuthListener(null)
+            AliPhoneNumberAuthHelper.getInstance().getAuthHelper()?.setAuthListener(null)
         }
 
         /**
@@ -124,36 +127,14 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, LoginPresenter>(
         }.init()
 
         binding.apply {
-            // Skipping login is the only entry that does not need the agreement box to be checked.
-            tvLoginGotoMain.onClick {
-                startAct(MainActivity::class.java)
-                finish()
-            }
-            cvLoginGotoWxlogin.onClick {
-                if (cbLoginAgreement.isChecked) {
-                    loginByWeChat()
-                } else {
-                    showToast("请先阅读并同意《用户协议》《隐私政策》")
-                }
-            }
-            loginPhoneTv.onClick {
-                if (cbLoginAgreement.isChecked) {
-                    startPhoneOperate(this@LoginActivity, type = LOGIN_TYPE_PHONE)
-                } else {
-                    showToast("请先阅读并同意《用户协议》《隐私政策》")
-                }
-            }
-            tvLoginOneKey.onClick {
-                if (cbLoginAgreement.isChecked) {
-                    oneKeyLogin()
-                } else {
-                    showToast("请先阅读并同意《用户协议》《隐私政策》")
-                }
-            }
+            // Looking around is the only entry that does not need the agreement box to be checked;
+            // the others ask for it in the agreement tips dialog.
+            tvLoginGotoMain.onClick(LookAroundClickAction(this@LoginActivity))
+            cvLoginGotoWxlogin.onClick(WechatLoginClickAction(this@LoginActivity, this))
+            loginPhoneTv.onClick(PhoneLoginClickAction(this@LoginActivity, this))
+            tvLoginOneKey.onClick(OneKeyLoginClick(this@LoginActivity, this))
 
-            cbLoginAgreement.setOnCheckedChangeListener { _, isChecked ->
-                XLogUtils.d("$tag --> agreement -- isChecked:$isChecked")
-            }
+            cbLoginAgreement.setOnCheckedChangeListener(CheckedChangeListener(this@LoginActivity, 0))
 
 
             // 用户协议
@@ -162,7 +143,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, LoginPresenter>(
                 TextUtils.StrStyleParam("《隐私政策》", object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         this@LoginActivity.startH5Act(
-                            "《隐私政策》", RunEnvironmentConfig.h5PrivacyAgreement
+                            "《隐私政策》", RunEnvironmentConfig.getH5PrivacyAgreement()
                         )
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget)
                     }
@@ -180,7 +161,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, LoginPresenter>(
                 TextUtils.StrStyleParam("《用户协议》", object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         this@LoginActivity.startH5Act(
-                            "《用户协议》", RunEnvironmentConfig.h5UserAgreement
+                            "《用户协议》", RunEnvironmentConfig.getH5UserAgreement()
                         )
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget)
                     }
@@ -200,7 +181,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, LoginPresenter>(
 
 
             // 检查环境是否支持一键登录
-            val isEnvAvailable = AliPhoneNumberAuthHelper.instance.checkEnvAvailable()
+            val isEnvAvailable = AliPhoneNumberAuthHelper.getInstance().checkEnvAvailable()
             XLogUtils.d("$tag --> checkOneKeyLoginEnvAvailable -- isEnvAvailable:$isEnvAvailable")
             // The one-key entry is shown only when the environment check passes.
             tvLoginOneKey.viewShow(isEnvAvailable)
@@ -274,7 +255,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, LoginPresenter>(
          * 2、非审核模式，判断是否注册，未注册时跳到注册页面
          */
         clearAuthPage()
-        val reviewMode = Constants.isReviewMode
+        val reviewMode = Constants.isReviewMode()
         // In normal mode, a non-zero user_id logs in. In review mode, a non-empty nickname logs
         // in. For example, with review mode off and user_id 0, or with review mode on and an empty
         // nickname, the flow goes to BindWechatActivity with security_key.
@@ -334,7 +315,41 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, LoginPresenter>(
         showToast(e.msg ?: "服务异常")
     }
 
-    private fun loginByWeChat() {
+    /**
+     * 未同意隐私政策（游客模式）时先弹出隐私政策弹窗，返回 true 表示已弹出、本次点击不再继续
+     */
+    fun isShowVisitorDialog(): Boolean {
+        if (LocalSetting.isSetting(LocalSetting.KEY_AGREE_MAIN_AGREEMENT_DIALOG)) return false
+        PermissionDialog(this).apply {
+            allowCallback = {
+                LocalSetting.setting(true, LocalSetting.KEY_AGREE_MAIN_AGREEMENT_DIALOG)
+                SdkInitHelper.initSentry(applicationContext)
+                SdkInitHelper.initAliPhoneNumberAuth(applicationContext)
+                SdkInitHelper.initSensorsAnalytics(applicationContext)
+                SdkInitHelper.initOAID()
+            }
+        }.showDialog(false)
+        return true
+    }
+
+    /**
+     * 登录失败埋点
+     */
+    fun trackAppLoginFailEven() {
+        SensorsAnalyticsHelper.trackAppLoginEven(-1, 0)
+    }
+
+    /**
+     * 跳转手机号操作页
+     * @param securityKey 绑定手机号时的登录凭证
+     * @param phoneType PhoneOperateActivity.BIND / LOGIN
+     * @param isGotoMain 1 时登录后进入首页（本页也需要进入首页）
+     */
+    fun startPhoneOperate(securityKey: String?, phoneType: Int, isGotoMain: Int) {
+        PhoneOperateActivity.startForResult(this, phoneType, isGotoMain == 1 && gotoMain, token = securityKey.orEmpty())
+    }
+
+    fun loginByWeChat() {
         showLoadingDialog()
         WechatLoginUtil.newInstance().login(this, object : WechatLoginUtil.LoginResultListener {
             override fun onFailure(errorCode: String?) {
@@ -366,10 +381,10 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, LoginPresenter>(
     /**
      * 一键登录
      */
-    private fun oneKeyLogin() {
+    fun oneKeyLogin() {
         XLogUtils.d("$tag --> checkOneKeyLogin")
         showLoadingDialog()
-        AliPhoneNumberAuthHelper.instance?.oneKeyLogin(this, 5000, object : TokenResultListener {
+        AliPhoneNumberAuthHelper.getInstance().oneKeyLogin(this, 5000, object : TokenResultListener {
             override fun onTokenFailed(ret: String?) {
                 // The page is cleared in both branches, so a parse error in TokenRet.fromJson
                 // still closes it.
@@ -424,7 +439,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, LoginPresenter>(
         })
 
         // 授权页控件点击事件
-        AliPhoneNumberAuthHelper.instance?.setUIClickListener { code, _, jsonString ->
+        AliPhoneNumberAuthHelper.getInstance().setUIClickListener { code, _, jsonString ->
             XLogUtils.d("$tag --> oneKeyLogin -- onUIClick -- code:$code,jsonString:$jsonString")
         }
 

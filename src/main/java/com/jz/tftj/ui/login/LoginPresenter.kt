@@ -11,7 +11,7 @@ import com.jz.tftj.model.OneClickLoginParamBean
  * Each request is handed to load with a success and a failure callback, both constructed with this
  * presenter.
  */
-class LoginPresenter(val mView: LoginView) : BasePresenter() {
+class LoginPresenter(val view: LoginView) : BasePresenter() {
 
 
     //获取注销账号内容
@@ -21,7 +21,7 @@ class LoginPresenter(val mView: LoginView) : BasePresenter() {
             put("type", 2)
         }
         load(
-            Http.getHttpMainService().getCancelAccountContent(params),
+            Http.httpMainService.getCancelAccountContent(params),
             CancellationSuccessCallback(this),
             CancellationFailCallback(this)
         )
@@ -34,7 +34,7 @@ class LoginPresenter(val mView: LoginView) : BasePresenter() {
      */
     fun oneClickLogin(token: String?) {
         // Review mode is sent as the integer 1 or 0 rather than a boolean.
-        val reviewMode = if(Constants.isReviewMode) 1 else 0
+        val reviewMode = if(Constants.isReviewMode()) 1 else 0
         // The carrier token is sent with the Sensors distinct id; shareFamily is always 1 here.
         val param = OneClickLoginParamBean(
             token,
@@ -43,7 +43,7 @@ class LoginPresenter(val mView: LoginView) : BasePresenter() {
             shareFamily = 1
         )
         load(
-            Http.getHttpUserService().oneClickLogin(param),
+            Http.httpUserService.oneClickLogin(param),
             OneClickLoginSuccessCallback(this),
             OneClickLoginFailCallback(this)
         )
@@ -119,7 +119,7 @@ class LoginPresenter(val mView: LoginView) : BasePresenter() {
         map["appid"] = RunEnvironmentConfig.getWechatAppId()
         map["original_id"] = SensorsAnalyticsHelper.getSensorsDistinctId()
         load(
-            Http.getHttpUserService().loginByWechat(map),
+            Http.httpUserService.loginByWechat(map),
             SubmitSuccessCallback(this),
             LoginFailCallback(this)
         )

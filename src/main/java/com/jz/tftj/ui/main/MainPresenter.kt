@@ -18,14 +18,14 @@ import com.jz.tftj.utils.PhoneUtil
  * Issues MainActivity's network requests. Results reach the view through the callback objects
  * passed to load.
  */
-class MainPresenter(private val view: MainView) : BasePresenter() {
+class MainPresenter(val view: MainView) : BasePresenter() {
 
-    private val TAG = "MainPresenter"
+    val TAG = "MainPresenter"
 
     fun reportNextStep() {
         val reportNextStepParamBean = NextStepParamBean(1)
         XLogUtils.d("$TAG --> reportNextStep")
-        load(Http.getHttpGatewayHostService().reportNextStep(reportNextStepParamBean),
+        load(Http.httpGatewayHostService.reportNextStep(reportNextStepParamBean),
             ReportNextStepSuccessCallback(this),
             ReportNextStepFailureCallback(this)
         )
@@ -37,7 +37,7 @@ class MainPresenter(private val view: MainView) : BasePresenter() {
     fun reportDeviceInfo2() {
         XLogUtils.d("$TAG --> reportDeviceInfo")
         load(
-            Http.getHttpGatewayHostService().reportDeviceInfo(),
+            Http.httpGatewayHostService.reportDeviceInfo(),
             ReportDeviceInfoSuccessCallback(this), ReportDeviceInfoFailureCallback(this)
         )
     }
@@ -49,7 +49,7 @@ class MainPresenter(private val view: MainView) : BasePresenter() {
         val map = HashMap<String, Any>()
         map["is_pop"] = 1
         load(
-            Http.getHttpGatewayHostService().getUpdateInfo(map),
+            Http.httpGatewayHostService.getUpdateInfo(map),
             CancelContentSuccessCallback(this)
         )
     }
@@ -60,7 +60,7 @@ class MainPresenter(private val view: MainView) : BasePresenter() {
     fun getAppConfig() {
         XLogUtils.d("$TAG --> getAppConfig")
         load(
-            Http.getHttpPreHostService().getAppConfig(HashMap()),
+            Http.httpPreHostService.getAppConfig(HashMap()),
             CancelContentFailureCallback(this), SendSmsSuccessCallback(this)
         )
     }
@@ -79,7 +79,7 @@ class MainPresenter(private val view: MainView) : BasePresenter() {
         }
         XLogUtils.d("$TAG --> getDeviceConfig")
         load(
-            Http.getHttpGatewayHostService().getDeviceConfig(HashMap()),
+            Http.httpGatewayHostService.getDeviceConfig(HashMap()),
             SendSmsFailureCallback(this), SubmitWxSuccessCallback(this)
         )
     }
@@ -92,7 +92,7 @@ class MainPresenter(private val view: MainView) : BasePresenter() {
         if (RunEnvironmentConfig.isDevEnvironment()) return
         XLogUtils.d("$TAG --> getDnsDomainList")
         load(
-            Http.getHttpPreHostService().getDnsDomainList(),
+            Http.httpPreHostService.getDnsDomainList(),
             SubmitWxFailureCallback(this), PhoneLoginSuccessCallback(this)
         )
     }
@@ -103,7 +103,7 @@ class MainPresenter(private val view: MainView) : BasePresenter() {
     fun getLoginJumpInfo() {
         XLogUtils.d("$TAG --> getLoginJumpInfo")
         load(
-            Http.getHttpGatewayHostService().getLoginJumpInfo(HashMap()),
+            Http.httpGatewayHostService.getLoginJumpInfo(HashMap()),
             PhoneLoginFailureCallback(this), WxLoginSuccessCallback(this)
         )
     }
@@ -118,7 +118,7 @@ class MainPresenter(private val view: MainView) : BasePresenter() {
         map["version"] = privacyVersion ?: ""
         map["application_type"] = 6
         load(
-            Http.getHttpMainService().getPrivacyList(map),
+            Http.httpMainService.getPrivacyList(map),
             WxLoginFailureCallback(this), GetPrivacyListFailureCallback
         )
     }
@@ -126,7 +126,7 @@ class MainPresenter(private val view: MainView) : BasePresenter() {
     fun reportPushSetting() {
         XLogUtils.d("$TAG --> reportPushSetting")
         load(
-            Http.getHttpMainService().reportPushSetting(HashMap()),
+            Http.httpMainService.reportPushSetting(HashMap()),
             ReportPushSettingSuccessCallback(this), ReportPushSettingFailureCallback(this)
         )
     }
@@ -181,7 +181,7 @@ class MainPresenter(private val view: MainView) : BasePresenter() {
             if (isMainAgreement) {
                 msg += buildString {
                     append("user_id: ")
-                    append(LocalBeanInfo.getUserMainInfo()?.user_info?.user_id)
+                    append(LocalBeanInfo.userMainInfo?.user_info?.user_id)
                     append('\n')
                 }
                 msg += buildString {
@@ -191,7 +191,7 @@ class MainPresenter(private val view: MainView) : BasePresenter() {
                 }
                 msg += buildString {
                     append("app_device_oaid：")
-                    append(OAIDHelper.getOaid())
+                    append(OAIDHelper.oaid)
                     append('\n')
                 }
                 msg += buildString {

@@ -49,7 +49,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding, SettingPrese
         setNavBarTitle("系统设置")
         // 版本更新控件配置
         updateManager = JcOptionUpdateManagerImpl(this)
-        updateManager?.setSite("系统设置")
+        updateManager?.site = "系统设置"
         // 功能列表配置
         functionAdapter = SettingAdapter(functionItems)
         binding.rvSettingFunction.addSpaceDivider(28f, false)

@@ -14,7 +14,7 @@ class SettingLogoutAction(
     override fun invoke() {
         SensorsAnalyticsHelper.trackClickEven("确定", "系统设置")
         // 退出登录
-        TfApplication.instance.logout()
+        TfApplication.getInstance().logout()
         // This runs after logout, so the main screen opens in the logged-out state.
         activity.startAct(MainActivity::class.java)
     }

@@ -52,7 +52,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding, SplashPresente
         val isSetting = LocalSetting.isSetting("tftj_key_agree_main_agreement_dialog")
         if (!isSetting) {
             XLogUtils.d("$tag --> initViewAndData -- 展示PermissionDialog")
-            Constants.showAgreementDialog = true
+            Constants.setShowAgreementDialog(true)
             val permissionDialog = PermissionDialog(this@SplashActivity)
             permissionDialog.allowCallback = {
                 XLogUtils.d("$tag --> initViewAndData -- 隐私政策弹框 -- allowCallback")

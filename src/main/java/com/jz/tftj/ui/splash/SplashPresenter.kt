@@ -66,7 +66,7 @@ class SplashPresenter(private val mView: SplashView) : BasePresenter() {
                     // info compares as an empty string.
                     mView.onReviewModeConfigSuccess(data1)
                     // 判断审核模式开启状态
-                    Constants.reviewMode = if (data1.advertising_switch == 1 && data1.affected_version == SystemUtil.getAppVersionInfo(context)?.versionName ?: "") true else false
+                    Constants.setReviewMode(if (data1.advertising_switch == 1 && data1.affected_version == SystemUtil.getAppVersionInfo(context)?.versionName ?: "") true else false)
                 },
                 { apiException1 ->
                     mView.onReviewModeConfigFailure(apiException1)

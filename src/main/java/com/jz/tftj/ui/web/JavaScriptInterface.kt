@@ -57,7 +57,7 @@ class JavaScriptInterface {
 
     @JavascriptInterface
     fun getAppDeviceNo(): String {
-        val deviceNo = PhoneUtil.getAppDeviceNo(TfApplication.instance)
+        val deviceNo = PhoneUtil.getAppDeviceNo(TfApplication.getInstance())
         XLogUtils.d("$logTag --> getAppDeviceNo:$deviceNo")
         return deviceNo
     }

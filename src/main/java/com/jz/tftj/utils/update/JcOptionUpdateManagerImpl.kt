@@ -18,7 +18,7 @@ import org.json.JSONObject
  * Shows update prompts for one activity. Analytics go out only when site is set, and the
  * base-class view/click hooks only log.
  */
-class JcOptionUpdateManagerImpl(private val activity: FragmentActivity) : BaseOptionUpdateManager(TfApplication.instance) {
+class JcOptionUpdateManagerImpl(private val activity: FragmentActivity) : BaseOptionUpdateManager(TfApplication.getInstance()) {
 
     private val programType = "tftj"
     /**
@@ -122,7 +122,7 @@ class JcOptionUpdateManagerImpl(private val activity: FragmentActivity) : BaseOp
         // A null or empty link fails at once, without asking for permissions, and closes the
         // update dialog. The toast appears only when the activity is a BaseBindingActivity.
         if (bean.link.isNullOrEmpty()) {
-            (activity as? BaseBindingActivity)?.showToast("下载失败！")
+            (activity as? BaseBindingActivity<*, *>)?.showToast("下载失败！")
             currentDialog?.dimissDialog()
             return
         }
@@ -135,13 +135,13 @@ class JcOptionUpdateManagerImpl(private val activity: FragmentActivity) : BaseOp
             {
                 // The flag is set before the download dialog opens and is not cleared anywhere in
                 // this class.
-                Constants.upgrading = true
+                Constants.setUpgrading(true)
                 val downloadDialog = DownloadDialog(activity)
                 downloadDialog.setUrl(bean.link)
                 downloadDialog.showDialog(false)
             },
             {
-                (activity as? BaseBindingActivity)?.showToast("下载失败！暂无权限")
+                (activity as? BaseBindingActivity<*, *>)?.showToast("下载失败！暂无权限")
                 // On denial the pending update dialog is closed, so the prompt is not left open.
                 currentDialog?.dimissDialog()
             })

@@ -24,7 +24,7 @@ class UpgradeManager {
             ),
             "用于下载文件到您的设备上。",
             {
-                Constants.upgrading = true
+                Constants.setUpgrading(true)
                 val downloadDialog = DownloadDialog(context)
                 downloadDialog.setUrl(url)
                 downloadDialog.showDialog(false)

@@ -20,9 +20,9 @@ class BindWechatPresenter(mView: BindWechatView) : BasePresenter() {
         val params = HashMap<String, Any>()
         params["code"] = token
         params["security_key"] = security_key
-        params["appid"] = RunEnvironmentConfig.wechatAppId
+        params["appid"] = RunEnvironmentConfig.getWechatAppId()
         //给服务端传递神策的distinctId
-        params["original_id"] = SensorsAnalyticsHelper.sensorsDistinctId
+        params["original_id"] = SensorsAnalyticsHelper.getSensorsDistinctId()
         load(
             Http.httpUserService.loginByWechat(params) ,
             WxLoginSuccessCallback(this),

@@ -219,7 +219,7 @@ class PhoneOperateActivity : BaseBindingActivity<ActivityPhoneOperateBinding, Ph
         dismissLoadingDialog()
 
         val dialog = AccountCancellationDialog(this)
-        dialog.setAccountCancellationBean(bean)
+        dialog.accountCancellationBean = bean
         dialog.showDialog(false)
     }
 
@@ -251,7 +251,7 @@ class PhoneOperateActivity : BaseBindingActivity<ActivityPhoneOperateBinding, Ph
      * submitted number, and an empty refresh token is stored.
      */
     override fun submitSuccess(userInfo: UserMainInfoBean?, token: String?, phone: String?) {
-        val userMainInfo = userInfo ?: LocalBeanInfo.getUserMainInfo()
+        val userMainInfo = userInfo ?: LocalBeanInfo.userMainInfo
         userMainInfo?.user_info?.phone = phone
         LocalBeanInfo.refreshUserInfo(userMainInfo)
         LocalRemark.remark(token, "tftj_key_remark_token")

@@ -16,9 +16,12 @@ class PhoneOperatePresenter(val mView: PhoneOperateView) : BasePresenter() {
             put("phone", tel)
             put("security_key", token)
         }
-        // submitSuccess receives the token passed in here, not one from the response, plus the
-        // typed phone.
-        load(Http.httpUserService.bindTel(map), { mView.submitSuccess(it, token, tel) }, { mView.submitFailure(it.msg) })
+        // When the phone already has WeChat accounts, the user picks one of them to log in with.
+        // Otherwise submitSuccess receives the token passed in here, not one from the response,
+        // plus the typed phone.
+        load(Http.httpUserService.bindTel(map), {
+            if (!it.wx_list.isNullOrEmpty()) mView.selectWxToLogin(it.wx_list) else mView.submitSuccess(it, token, tel)
+        }, { mView.submitFailure(it.msg) })
     }
 
     fun getCancelAccountContent() {
@@ -42,7 +45,7 @@ class PhoneOperatePresenter(val mView: PhoneOperateView) : BasePresenter() {
             put("phone", tel)
             put("login_spm", login_spm)
             put("security_key", token)
-            put("original_id", SensorsAnalyticsHelper.sensorsDistinctId)
+            put("original_id", SensorsAnalyticsHelper.getSensorsDistinctId())
         }
         // Unlike bindTel, the token handed on is the response's security_key, which is null when
         // the response is null.
@@ -54,7 +57,7 @@ class PhoneOperatePresenter(val mView: PhoneOperateView) : BasePresenter() {
         val map = HashMap<String, Any?>().apply {
             put("code", code)
             put("phone", tel)
-            put("original_id", SensorsAnalyticsHelper.sensorsDistinctId)
+            put("original_id", SensorsAnalyticsHelper.getSensorsDistinctId())
             put("not_force_binding", not_force_binding)
         }
         load(Http.httpUserService.loginByPhone(map), { mView.telLoginSuccess(it) }, { mView.telLoginFailure(it) })
@@ -65,8 +68,8 @@ class PhoneOperatePresenter(val mView: PhoneOperateView) : BasePresenter() {
             put("code", token)
             // The token parameter is sent under the key "code".
             put("security_key", security_key)
-            put("appid", RunEnvironmentConfig.wechatAppId)
-            put("original_id", SensorsAnalyticsHelper.sensorsDistinctId)
+            put("appid", RunEnvironmentConfig.getWechatAppId())
+            put("original_id", SensorsAnalyticsHelper.getSensorsDistinctId())
         }
 
         load(Http.httpUserService.loginByWechat(map), { mView.wxLoginSuccess(it) }, { mView.wxLoginFailure(it.msg) })

@@ -11,7 +11,7 @@ class HomePresenter(val mView: HomeView) : BasePresenter() {
         // No parameters are set, so the request goes out with an empty map.
         val params = HashMap<String, Any?>()
 
-        val subscribe = Http.getHttpGatewayHostService().getAppHomeData(params)
+        val subscribe = Http.httpGatewayHostService.getAppHomeData(params)
 
         load(subscribe, AppHomeSuccessCallback(this), AppHomeFailureCallback(this))
     }

@@ -16,7 +16,11 @@ import com.jz.tftj.extension.startH5Act
 import com.jz.tftj.model.AppCaseNumberBean
 import com.jz.tftj.model.MineFunctionItemBean
 import com.jz.tftj.model.UserInfoBean
+import com.jz.tftj.ui.main.mine.about.AboutActivity
+import com.jz.tftj.ui.main.mine.order.OrderActivity
 import com.jz.tftj.ui.main.mine.profile.UserProfileActivity
+import com.jz.tftj.ui.main.mine.service.ServiceActivity
+import com.jz.tftj.ui.setting.SettingActivity
 
 class MineFragment : BaseBindingFragment<FragmentMineBinding, MinePresenter>(), MineView {
 
@@ -65,8 +69,14 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding, MinePresenter>(), 
 
     functionAdapter.setOnItemClickListener { _, _, position ->
       val item = functionAdapter.getItem(position)
-      // Only tracks the tapped item's title; no navigation is attached to these items here.
-      trackClickEven(item?.title ?: "")
+      // Tracks the tapped item's title, then opens its page.
+      trackClickEven(item.title)
+      when (item.title) {
+        orderTitle -> startAct(OrderActivity::class.java)
+        serviceTitle -> startAct(ServiceActivity::class.java)
+        settingTitle -> startAct(SettingActivity::class.java)
+        aboutTitle -> startAct(AboutActivity::class.java)
+      }
     }
 
     binding.tvMineUserId.onClick {

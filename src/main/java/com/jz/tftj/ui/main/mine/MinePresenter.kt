@@ -6,7 +6,7 @@ import com.jz.tftj.common.http.Http
 import com.jz.tftj.model.UserInfoBean
 
 class MinePresenter(mView: MineView) : BasePresenter() {
-    private val view: MineView = mView
+    val view: MineView = mView
     /**
      * Holds the last successful result; a later failed request leaves it unchanged.
      */
@@ -20,14 +20,7 @@ class MinePresenter(mView: MineView) : BasePresenter() {
     }
 
     fun getUserInfo() {
-        load(Http.httpGatewayHostService.getUserInfo(HashMap()), {
-            userInfoBean = it
-            view.getUserInfoCallback(it)
-            trackPageView(it)
-        }, {
-            // The view is reset with null while userInfoBean keeps its last value.
-            view.getUserInfoCallback(null)
-        })
+        load(Http.httpGatewayHostService.getUserInfo(HashMap()), UserInfoSuccessHandler(this), UserInfoFailureHandler(this))
     }
 
     fun trackClickEven(elementContent: String,bean: UserInfoBean? = null) {

@@ -39,7 +39,7 @@ class AccountCancellationActivity :
                                 // This runs only once a non-empty page URL has loaded. When
                                 // isReviewMode is set, the native confirmation screen opens
                                 // instead of the web page.
-                                if (Constants.isReviewMode) {
+                                if (Constants.isReviewMode()) {
                                     AccountCancellationConfirmActivity.start(
                                         this@AccountCancellationActivity,
                                         mPresenter.accountCancellationBean?.cancel_account_page_url

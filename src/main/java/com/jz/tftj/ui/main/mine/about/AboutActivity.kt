@@ -8,7 +8,7 @@ import com.jz.tftj.databinding.ActivityAboutBinding
 
 class AboutActivity : BaseBindingActivity<ActivityAboutBinding, BasePresenter>() {
 	override fun initViewAndData() {
-		setNavBarTitle("关于我们", bgColor = StyleEnum.NavBar.White)
+		setNavBarTitle("关于我们", style = StyleEnum.NavBar.White)
 
 		// The version text is a fixed literal.
 		binding.tvAboutVersion.text = "v1.0.0"

@@ -31,7 +31,7 @@ class PermissionWithdrawActivity
 		super.onResume()
 		// Checked on every resume, so the label updates after returning from the system settings
 		// page.
-		permissionsFileEnabel(XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE"))
+		ManageStoragePermissionCheck(this).check()
 	}
 
 

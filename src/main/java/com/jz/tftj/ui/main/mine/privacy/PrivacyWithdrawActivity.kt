@@ -52,7 +52,7 @@ class PrivacyWithdrawActivity : BaseBindingActivity<ActivityPrivacyWithdrawBindi
                     subString = "《隐私政策》",
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            startH5Act("《隐私政策》", RunEnvironmentConfig.h5PrivacyAgreement)
+                            startH5Act("《隐私政策》", RunEnvironmentConfig.getH5PrivacyAgreement())
                         }
 
                         override fun updateDrawState(ds: TextPaint) {
@@ -95,7 +95,7 @@ class PrivacyWithdrawActivity : BaseBindingActivity<ActivityPrivacyWithdrawBindi
                     subString = "《隐私政策》",
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            startH5Act("《隐私政策》", RunEnvironmentConfig.h5PrivacyAgreement)
+                            startH5Act("《隐私政策》", RunEnvironmentConfig.getH5PrivacyAgreement())
                         }
 
                         override fun updateDrawState(ds: TextPaint) {

@@ -14,13 +14,13 @@ class UserInfoCollectClickListener2(
         // Only type 0 opens the basic info list; any other value opens the device attribute list.
         when (type) {
             0 -> {//用户基本信息
-                activity.startH5Act("用户基本信息", RunEnvironmentConfig.personalMessageList)
+                activity.startH5Act("用户基本信息", RunEnvironmentConfig.getPersonalMessageList())
                 SensorsAnalyticsHelper.trackClickEven("用户基本信息", "个人信息收集清单")
                 // The autotrack click is reported after the page launch and the custom event.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {//设备属性信息
-                activity.startH5Act("设备属性信息", RunEnvironmentConfig.deviceArrtList)
+                activity.startH5Act("设备属性信息", RunEnvironmentConfig.getDeviceArrtList())
                 SensorsAnalyticsHelper.trackClickEven("设备属性信息", "个人信息收集清单")
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

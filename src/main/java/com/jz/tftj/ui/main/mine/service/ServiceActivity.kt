@@ -15,7 +15,7 @@ class ServiceActivity : BaseBindingActivity<ActivityServiceBinding, BasePresente
     override fun initViewAndData() {
         setNavBarTitle(
             "客服中心",
-            styleEvent = StyleEnum.NavBar.White
+            style = StyleEnum.NavBar.White
         )
         // The tracked page name matches the navigation bar title.
         SensorsAnalyticsHelper.trackPageView("客服中心")

@@ -1,0 +1,9 @@
+package com.jz.tftj.model
+
+/**
+ * 备案号
+ */
+class AppCaseNumberBean(
+    val title: String?,
+    val link: String?,
+)

@@ -1,0 +1,3 @@
+package com.jz.tftj.model
+
+open class BaseModeBean

@@ -1,0 +1,5 @@
+package com.jz.tftj.model
+
+class H5WebPageTitleConfigBean(
+    val title: String?,
+)

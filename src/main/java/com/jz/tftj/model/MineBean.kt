@@ -1,0 +1,3 @@
+package com.jz.tftj.model
+
+class MineBean

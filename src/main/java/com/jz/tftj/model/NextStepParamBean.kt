@@ -1,0 +1,5 @@
+package com.jz.tftj.model
+
+class NextStepParamBean(
+    val step: Int,
+)

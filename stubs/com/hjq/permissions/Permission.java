@@ -1,0 +1,10 @@
+// Stand-in for the XXPermissions library (not served): the permission names the app asks for.
+package com.hjq.permissions;
+
+public final class Permission {
+    public static final String MANAGE_EXTERNAL_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
+    public static final String REQUEST_INSTALL_PACKAGES = "android.permission.REQUEST_INSTALL_PACKAGES";
+
+    private Permission() {
+    }
+}
