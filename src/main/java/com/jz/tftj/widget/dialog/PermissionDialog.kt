@@ -35,14 +35,7 @@ class PermissionDialog(private val activity: Activity) : BaseDialog(activity) {
                 .appendLink("《隐私政策》") {
                     activity.startH5Act("隐私政策", RunEnvironmentConfig.getH5PrivacyAgreement())
                 }
-                .append(
-                    "，请您在使用前仔细阅读并充分理解，特别是其中关于个人信息收集、使用、存储和共享的条款。\n\n" +
-                            "1. 为提供课程学习、登录等服务，我们会在获得您的同意后收集必要的设备信息和账号信息；\n" +
-                            "2. 存储等权限不会默认开启，只有在您使用相应功能时才会单独征求您的同意；\n" +
-                            "3. 未经您的同意，我们不会向第三方共享或提供您的个人信息；\n" +
-                            "4. 您可以查询、更正、删除您的个人信息，也可以注销账号或撤回授权。\n\n" +
-                            "如您同意，请勾选下方选项后点击“同意”开始使用我们的服务。"
-                )
+                .append("，请您在使用前仔细阅读并充分理解。如您同意，请勾选下方选项后点击“同意”开始使用我们的服务。")
             highlightColor = Color.TRANSPARENT
             movementMethod = LinkMovementMethod.getInstance()
         }
