@@ -367,7 +367,7 @@ class StubServer {
         user.logins++
         val token = newKey()
         sessions[token] = user.id
-        return mainInfo(user, token)
+        return mainInfo(user, token).apply { refresh_token = newKey() }
     }
 
     /** A user counts as registered once WeChat is bound; until then user_id is 0. */
@@ -465,7 +465,7 @@ class StubServer {
     private fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
 
     private companion object {
-        val RECORDED_HEADERS = listOf("token", "app-type", "program-type", "version", "device-no", "oaid")
+        val RECORDED_HEADERS = listOf("token", "app-type", "program-type", "version", "device-no", "oaid", "bd-cover-mode")
         val REPORT_PATHS = setOf("api/app/push/setting", "app/device/report", "app/nextStep/report", "app/advertising/start")
         val PHONE = Regex("1\\d{10}")
         const val LOCKED_MSG = "您已连续5次输错验证码，账号已锁定，请十分钟后重试"

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import server.StubServer
 import java.time.Duration
 
@@ -49,6 +50,18 @@ abstract class AppTest {
         Constants.setShowAgreementDialog(false)
         Constants.deviceConfigBean = null
         PhoneNumberAuthHelper.simulateAvailable(null)
+        forgetLastStart()
+        // A device has shared storage; Robolectric has none until one is added.
+        ShadowEnvironment.addExternalDir("sdcard")
+    }
+
+    /**
+     * startAct ignores a second start of one screen within 500 ms of uptime; the clock starts anew
+     * in each test, and stands still within one unless a test moves it.
+     */
+    fun forgetLastStart() {
+        Class.forName("com.jz.core.extension.ExtendCtxFunsKt").getDeclaredField("lastStartClass")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     @After

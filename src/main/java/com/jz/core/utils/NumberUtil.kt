@@ -55,6 +55,8 @@ object NumberUtil {
         for (i in 1..7) {
             returnValue = returnValue.replace(Regex(ss1[0] + ss2[i]), ss2[i])
         }
+        // A 万 group of zeros under 亿 leaves "亿万": "100000000" reads 一亿.
+        returnValue = returnValue.replace(ss2[7] + ss2[3], ss2[7])
         // So "15" reads 十五, while "105" keeps 一百零五.
         if (returnValue.startsWith(ss1[1] + ss2[0])) {
             returnValue = returnValue.substring(1)

@@ -86,8 +86,9 @@ class CommonH5Activity : BaseBindingActivity<ActivityCommonH5Binding, BasePresen
         }
     }
 
+    /** Called from the bridge's thread too; the WebView may be used on the UI thread only. */
     fun refreshUrl() {
-        binding.webview.reload()
+        runOnUiThread { binding.webview.reload() }
     }
 
     fun setScreenOrientation(bean: AdDetailJsCallBackBean?) {

@@ -216,6 +216,7 @@ public class NavView extends LinearLayout {
             this.name = name;
         }
         public NavBean(Bitmap selectedImageBitmap, Bitmap defaultImageBitmap, String name) {
+            this.selectedImageBitmap = selectedImageBitmap;
             this.defaultImageBitmap = defaultImageBitmap;
             this.name = name;
         }

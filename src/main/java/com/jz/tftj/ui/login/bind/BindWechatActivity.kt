@@ -53,6 +53,7 @@ class BindWechatActivity : BaseBindingActivity<ActivityBindWechatBinding, BindWe
         showLoadingDialog()
         WechatLoginUtil.newInstance().login(this, object : WechatLoginUtil.LoginResultListener {
             override fun onFailure(errorCode: String?) {
+                dismissLoadingDialog()
                 showToast("登陆失败:(errorCode:$errorCode")
             }
 
@@ -94,6 +95,7 @@ class BindWechatActivity : BaseBindingActivity<ActivityBindWechatBinding, BindWe
     }
 
     override fun wxLoginFailure(msg: String?) {
+        dismissLoadingDialog()
         showToast(msg)
     }
 

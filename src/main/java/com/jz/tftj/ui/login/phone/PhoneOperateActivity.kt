@@ -263,6 +263,7 @@ class PhoneOperateActivity : BaseBindingActivity<ActivityPhoneOperateBinding, Ph
     }
 
     override fun submitFailure(msg: String?) {
+        dismissLoadingDialog()
         showToast(msg)
         trackLoginEvent()
     }
@@ -297,6 +298,7 @@ class PhoneOperateActivity : BaseBindingActivity<ActivityPhoneOperateBinding, Ph
             return
         }
 
+        dismissLoadingDialog()
         showToast(e.msg)
     }
 
