@@ -47,6 +47,12 @@ abstract class BaseDialog(context: Context, private val atBottom: Boolean = fals
         }
     }
 
+    /** A click closes the dialog, then runs [action]. */
+    protected fun View.closeThen(action: () -> Unit) = setOnClickListener {
+        dismiss()
+        action()
+    }
+
     /** Appends [text] as a blue, tappable link without underline that runs [onClick]. */
     protected fun SpannableStringBuilder.appendLink(text: String, onClick: () -> Unit): SpannableStringBuilder {
         val start = length

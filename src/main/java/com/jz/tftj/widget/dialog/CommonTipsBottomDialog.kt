@@ -16,14 +16,8 @@ class CommonTipsBottomDialog(context: Context) : BaseDialog(context, atBottom = 
 
     init {
         setContent(binding.root)
-        binding.btnDialogTipsRight.setOnClickListener {
-            dismiss()
-            confirm()
-        }
-        binding.btnDialogTipsLeft.setOnClickListener {
-            dismiss()
-            cancel()
-        }
+        binding.btnDialogTipsRight.closeThen { confirm() }
+        binding.btnDialogTipsLeft.closeThen { cancel() }
     }
 
     fun setData(

@@ -19,12 +19,8 @@ class CommonTipsDialog(context: Context) : BaseDialog(context) {
     init {
         setContent(binding.root)
         binding.btnDialogTipsLeft.setOnClickListener { dismiss() }
-        val confirmClick = View.OnClickListener {
-            dismiss()
-            confirm()
-        }
-        binding.btnDialogTipsRight.setOnClickListener(confirmClick)
-        binding.btnDialogTipsClose.setOnClickListener(confirmClick)
+        binding.btnDialogTipsRight.closeThen { confirm() }
+        binding.btnDialogTipsClose.closeThen { confirm() }
     }
 
     fun setData(

@@ -20,14 +20,8 @@ class LoginAgreementTipsDialog(private val activity: Activity) : BaseDialog(acti
 
     init {
         setContent(binding.root)
-        binding.btnDialogLoginAgreementTipsConfirm.setOnClickListener {
-            dismiss()
-            confirmCallback()
-        }
-        binding.ivDialogLoginAgreementTipsCancel.setOnClickListener {
-            dismiss()
-            cancelCallback()
-        }
+        binding.btnDialogLoginAgreementTipsConfirm.closeThen { confirmCallback() }
+        binding.ivDialogLoginAgreementTipsCancel.closeThen { cancelCallback() }
         binding.btnDialogLoginAgreementTipsUserAgreement.setOnClickListener {
             activity.startH5Act("用户协议", RunEnvironmentConfig.getH5UserAgreement())
             privacyCallback()

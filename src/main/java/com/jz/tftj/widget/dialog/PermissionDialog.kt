@@ -41,17 +41,8 @@ class PermissionDialog(private val activity: Activity) : BaseDialog(activity) {
         }
         binding.tvDialogPermissionAllow.isEnabled = false
         binding.cbDialogPermission.setOnCheckedChangeListener(CheckedChangeListener(binding, 3))
-        binding.tvDialogPermissionAllow.setOnClickListener {
-            dismiss()
-            allowCallback()
-        }
-        binding.tvDialogPermissionCancel.setOnClickListener {
-            dismiss()
-            cancelCallback()
-        }
-        binding.tvDialogPermissionVisitor.setOnClickListener {
-            dismiss()
-            visitorCallback()
-        }
+        binding.tvDialogPermissionAllow.closeThen { allowCallback() }
+        binding.tvDialogPermissionCancel.closeThen { cancelCallback() }
+        binding.tvDialogPermissionVisitor.closeThen { visitorCallback() }
     }
 }

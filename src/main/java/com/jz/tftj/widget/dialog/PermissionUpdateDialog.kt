@@ -28,14 +28,8 @@ class PermissionUpdateDialog(private val activity: Activity) : BaseDialog(activi
         binding.tvDialogPermissionDesc.movementMethod = LinkMovementMethod.getInstance()
         binding.tvDialogPermissionAllow.isEnabled = false
         binding.cbDialogPermission.setOnCheckedChangeListener(CheckedChangeListener(binding, 4))
-        binding.tvDialogPermissionAllow.setOnClickListener {
-            dismiss()
-            allowCallback()
-        }
-        binding.tvDialogPermissionCancel.setOnClickListener {
-            dismiss()
-            cancelCallback()
-        }
+        binding.tvDialogPermissionAllow.closeThen { allowCallback() }
+        binding.tvDialogPermissionCancel.closeThen { cancelCallback() }
     }
 
     /** Lists each changed document, one per line; a tap opens its page. Replaces an earlier list. */

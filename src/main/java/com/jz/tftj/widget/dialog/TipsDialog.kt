@@ -21,14 +21,8 @@ class TipsDialog(context: Context) : BaseDialog(context) {
 
     init {
         setContent(binding.root)
-        binding.tvDialogTipsConfirm.setOnClickListener {
-            dismiss()
-            listener?.onConfirmClick()
-        }
-        binding.ivDialogTipsCancel.setOnClickListener {
-            dismiss()
-            listener?.onCancelClick()
-        }
+        binding.tvDialogTipsConfirm.closeThen { listener?.onConfirmClick() }
+        binding.ivDialogTipsCancel.closeThen { listener?.onCancelClick() }
     }
 
     fun setTitle(title: String?) {
