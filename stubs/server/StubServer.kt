@@ -75,6 +75,7 @@ class StubServer {
     private val orders = mutableMapOf<String, MutableList<OrderBean.OrderListBean>>()
     private val reportedDevices = mutableSetOf<String>()
     private val failures = mutableMapOf<String, Int>()
+    private val withoutData = mutableSetOf<String>()
     private val recorded = mutableListOf<Recorded>()
 
     // Settings tests may change.
@@ -117,6 +118,11 @@ class StubServer {
         failures[path.trim('/')] = times
     }
 
+    /** The next call of [path] does its work but answers code 0 without data. */
+    @Synchronized fun answerWithoutDataNext(path: String) {
+        withoutData += path.trim('/')
+    }
+
     /** An order bought with [phone]; [createTime] in seconds. */
     @Synchronized fun addOrder(phone: String, productName: String, totalFee: String, createTime: Long = System.currentTimeMillis() / 1000) {
         orders.getOrPut(phone) { mutableListOf() } += OrderBean.OrderListBean(image("order${orders.size}"), productName, totalFee, createTime)
@@ -140,9 +146,6 @@ class StubServer {
 
     /** Every request received, oldest first. */
     val requests: List<Recorded> @Synchronized get() = recorded.toList()
-
-    /** The reports received: push setting, device info, next step, advertising start. */
-    val reports: List<Recorded> get() = requests.filter { it.path in REPORT_PATHS }
 
     // ---- HTTP ----
 
@@ -178,7 +181,7 @@ class StubServer {
                         failures[path] = left - 1
                         throw ApiError(500, "服务异常，请稍后重试")
                     }
-                    result.data = api(path, call) ?: return notFound()
+                    result.data = (api(path, call) ?: return notFound()).takeUnless { withoutData.remove(path) }
                     result.msg = "成功"
                 } catch (e: ApiError) {
                     result.code = e.code
@@ -466,7 +469,6 @@ class StubServer {
 
     private companion object {
         val RECORDED_HEADERS = listOf("token", "app-type", "program-type", "version", "device-no", "oaid", "bd-cover-mode")
-        val REPORT_PATHS = setOf("api/app/push/setting", "app/device/report", "app/nextStep/report", "app/advertising/start")
         val PHONE = Regex("1\\d{10}")
         const val LOCKED_MSG = "您已连续5次输错验证码，账号已锁定，请十分钟后重试"
         const val COURSE_NAME = "入门体验课"

@@ -65,21 +65,9 @@ public final class RxBus {
             }
         }
         for (Callback<?> callback : targets) {
-            // An earlier callback may have unregistered this one's owner.
-            if (callback.eventType.isInstance(event) && isSubscribed(callback)) {
+            if (callback.eventType.isInstance(event)) {
                 ((Callback<Object>) callback).onEvent(event);
             }
-        }
-    }
-
-    private boolean isSubscribed(Callback<?> callback) {
-        synchronized (subscribers) {
-            for (List<Callback<?>> list : subscribers.values()) {
-                if (list.contains(callback)) {
-                    return true;
-                }
-            }
-            return false;
         }
     }
 

@@ -1,13 +1,15 @@
-// Stand-in for the XXPermissions library (not served): reads the real grants and sends the user to
-// the framework's settings page for the missing ones.
+// Stand-in for the XXPermissions library (not served): reads the real grants, sends the user to
+// the framework's settings page for the missing ones and answers when the user is back.
 package com.hjq.permissions;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
 
@@ -34,21 +36,73 @@ public final class XXPermissions {
 
     /**
      * Answers onGranted(all, true) when every permission is granted; otherwise opens the settings
-     * page for the missing ones and answers onDenied(missing, false).
+     * page for the missing ones and, once the requesting activity is resumed again, answers
+     * onGranted or onDenied(missing, false) from the grants then.
      */
     public void request(OnPermissionCallback callback) {
+        List<String> missing = missing();
+        if (missing.isEmpty()) {
+            callback.onGranted(new ArrayList<>(permissions), true);
+            return;
+        }
+        startPermissionActivity(context, missing.toArray(new String[0]));
+        if (!(context instanceof Activity)) {
+            callback.onDenied(missing, false);
+            return;
+        }
+        Application application = ((Activity) context).getApplication();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity resumed) {
+                if (resumed != context) {
+                    return;
+                }
+                application.unregisterActivityLifecycleCallbacks(this);
+                List<String> still = missing();
+                if (still.isEmpty()) {
+                    callback.onGranted(new ArrayList<>(permissions), true);
+                } else {
+                    callback.onDenied(still, false);
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == context) {
+                    application.unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
+    }
+
+    private List<String> missing() {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (!isGranted(context, permission)) {
                 missing.add(permission);
             }
         }
-        if (missing.isEmpty()) {
-            callback.onGranted(new ArrayList<>(permissions), true);
-        } else {
-            startPermissionActivity(context, missing.toArray(new String[0]));
-            callback.onDenied(missing, false);
-        }
+        return missing;
     }
 
     /** True when every given permission is granted. */

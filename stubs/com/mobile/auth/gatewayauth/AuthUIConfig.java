@@ -1,127 +1,108 @@
-// Stand-in for the one-key phone sign-in SDK (not served): the look of its sign-in page, kept as
-// set (the stand-in shows no page).
+// Stand-in for the one-key phone sign-in SDK (not served): the look of its sign-in page, which the
+// stand-in does not show, so the settings are taken and dropped.
 package com.mobile.auth.gatewayauth;
 
 import android.graphics.drawable.Drawable;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public final class AuthUIConfig {
-    private final Map<String, Object> values;
-
-    private AuthUIConfig(Map<String, Object> values) {
-        this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
-    }
-
-    /** The settings by setter name without "set", e.g. "NavColor". */
-    public Map<String, Object> getValues() {
-        return values;
+    private AuthUIConfig() {
     }
 
     public static final class Builder {
-        private final Map<String, Object> values = new LinkedHashMap<>();
-
-        private Builder put(String name, Object value) {
-            values.put(name, value);
+        public Builder setAppPrivacyColor(int baseColor, int protocolColor) {
             return this;
         }
 
-        public Builder setAppPrivacyColor(int baseColor, int protocolColor) {
-            return put("AppPrivacyColor", new int[]{baseColor, protocolColor});
-        }
-
         public Builder setNumberTextSpace(float space) {
-            return put("NumberTextSpace", space);
+            return this;
         }
 
         public Builder setVendorPrivacyPrefix(String prefix) {
-            return put("VendorPrivacyPrefix", prefix);
+            return this;
         }
 
         public Builder setVendorPrivacySuffix(String suffix) {
-            return put("VendorPrivacySuffix", suffix);
+            return this;
         }
 
         public Builder setNavColor(int color) {
-            return put("NavColor", color);
+            return this;
         }
 
         public Builder setStatusBarColor(int color) {
-            return put("StatusBarColor", color);
+            return this;
         }
 
         public Builder setWebViewStatusBarColor(int color) {
-            return put("WebViewStatusBarColor", color);
+            return this;
         }
 
         public Builder setWebNavColor(int color) {
-            return put("WebNavColor", color);
+            return this;
         }
 
         public Builder setNavReturnImgPath(String path) {
-            return put("NavReturnImgPath", path);
+            return this;
         }
 
         public Builder setNavReturnImgWidth(int width) {
-            return put("NavReturnImgWidth", width);
+            return this;
         }
 
         public Builder setNavReturnImgHeight(int height) {
-            return put("NavReturnImgHeight", height);
+            return this;
         }
 
         public Builder setLogoImgPath(String path) {
-            return put("LogoImgPath", path);
+            return this;
         }
 
         public Builder setSloganText(String text) {
-            return put("SloganText", text);
+            return this;
         }
 
         public Builder setNavTextColor(int color) {
-            return put("NavTextColor", color);
+            return this;
         }
 
         public Builder setWebNavTextColor(int color) {
-            return put("WebNavTextColor", color);
+            return this;
         }
 
         public Builder setLogBtnTextColor(int color) {
-            return put("LogBtnTextColor", color);
+            return this;
         }
 
         public Builder setWebHiddeProgress(boolean hidden) {
-            return put("WebHiddeProgress", hidden);
+            return this;
         }
 
         public Builder protocolNameUseUnderLine(boolean underline) {
-            return put("protocolNameUseUnderLine", underline);
+            return this;
         }
 
         public Builder setLightColor(boolean light) {
-            return put("LightColor", light);
+            return this;
         }
 
         public Builder setBottomNavColor(int color) {
-            return put("BottomNavColor", color);
+            return this;
         }
 
         public Builder setWebNavTextSizeDp(int size) {
-            return put("WebNavTextSizeDp", size);
+            return this;
         }
 
         public Builder setScreenOrientation(int orientation) {
-            return put("ScreenOrientation", orientation);
+            return this;
         }
 
         public Builder setLogBtnBackgroundDrawable(Drawable drawable) {
-            return put("LogBtnBackgroundDrawable", drawable);
+            return this;
         }
 
         public AuthUIConfig create() {
-            return new AuthUIConfig(values);
+            return new AuthUIConfig();
         }
     }
 }

@@ -27,9 +27,6 @@ public final class PhoneNumberAuthHelper {
     private final PnsReporter reporter = new PnsReporter();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile TokenResultListener listener;
-    private volatile AuthUIConfig authUIConfig;
-    private volatile AuthUIControlClickListener uiClickListener;
-    private volatile String sdkInfo;
 
     private PhoneNumberAuthHelper() {
     }
@@ -57,7 +54,6 @@ public final class PhoneNumberAuthHelper {
 
     /** The app's key for the sign-in service. */
     public void setAuthSDKInfo(String info) {
-        sdkInfo = info;
         log("setAuthSDKInfo: " + (info == null || info.isEmpty() ? "empty" : "set"));
     }
 
@@ -92,15 +88,13 @@ public final class PhoneNumberAuthHelper {
         }
     }
 
+    // The calls below shape or close the sign-in page, which this stand-in does not show.
+
     public void setAuthUIConfig(AuthUIConfig config) {
-        authUIConfig = config;
     }
 
     public void setUIClickListener(AuthUIControlClickListener listener) {
-        uiClickListener = listener;
     }
-
-    // The calls below shape or close the sign-in page, which this stand-in does not show.
 
     public void removeAuthRegisterXmlConfig() {
     }

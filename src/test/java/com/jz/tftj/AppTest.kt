@@ -1,11 +1,14 @@
 package com.jz.tftj
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.recyclerview.widget.RecyclerView
 import com.jz.tftj.common.config.Constants
 import com.jz.tftj.common.http.Http
 import com.jz.tftj.common.local.LocalBeanInfo
@@ -90,6 +93,12 @@ abstract class AppTest {
         return controller.get()
     }
 
+    /** The user comes back to [activity] from another screen, such as a settings page; no queued work runs. */
+    fun comeBack(activity: Activity) = InstrumentationRegistry.getInstrumentation().run {
+        callActivityOnPause(activity)
+        callActivityOnResume(activity)
+    }
+
     /** Starts the activity the given one started last, as the system would. */
     fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
         val next = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing started from $from")
@@ -126,6 +135,19 @@ abstract class AppTest {
         is TextView -> listOfNotNull(view.text?.toString()?.takeIf { view.isShown && it.isNotEmpty() })
         else -> emptyList()
     }
+
+    /** The view at [position] of [list], laid out at a phone's width. */
+    fun item(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Grants or withdraws all-files access, as its settings page does. */
+    fun storageManager(granted: Boolean) = shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName,
+        if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED
+    )
 
     fun <T : View> View.clickOn(id: Int) = findViewById<T>(id).also { it.performClick(); idle() }
 

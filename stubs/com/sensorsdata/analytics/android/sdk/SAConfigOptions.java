@@ -5,15 +5,11 @@ public final class SAConfigOptions {
     /** Auto-track type bit for view clicks. */
     static final int APP_CLICK = 1 << 2;
 
-    final String serverUrl;
     int autoTrackEventType;
     boolean logEnabled;
-    boolean trackPageLeave;
-    boolean trackFragmentPageLeave;
-    boolean javaScriptBridge;
 
+    /** The stand-in sends nothing, so the server address is not kept. */
     public SAConfigOptions(String serverUrl) {
-        this.serverUrl = serverUrl;
     }
 
     /** A bit mask of auto-tracked event types; {@link #APP_CLICK} enables click events. */
@@ -29,13 +25,10 @@ public final class SAConfigOptions {
     }
 
     public SAConfigOptions enableTrackPageLeave(boolean isTrackPageLeave, boolean isTrackFragmentPageLeave) {
-        this.trackPageLeave = isTrackPageLeave;
-        this.trackFragmentPageLeave = isTrackFragmentPageLeave;
         return this;
     }
 
     public SAConfigOptions enableJavaScriptBridge(boolean isSupportJellyBean) {
-        this.javaScriptBridge = isSupportJellyBean;
         return this;
     }
 }

@@ -19,7 +19,6 @@ public final class SensorsDataAPI {
     private static final SensorsDataAPI INSTANCE = new SensorsDataAPI();
 
     private volatile SAConfigOptions options;
-    private volatile boolean trackFragmentAppViewScreen;
     private final JSONObject superProperties = new JSONObject();
     private final String anonymousId = UUID.randomUUID().toString();
     private volatile String loginId;
@@ -38,9 +37,8 @@ public final class SensorsDataAPI {
         return INSTANCE;
     }
 
-    /** Turns on page-view events for fragments (kept as a flag; the stand-in has no auto-tracking of pages). */
+    /** Turns on page-view events for fragments; the stand-in has no auto-tracking of pages. */
     public void trackFragmentAppViewScreen() {
-        trackFragmentAppViewScreen = true;
     }
 
     /** Adds properties to every later event; an event's own properties win on equal keys. */

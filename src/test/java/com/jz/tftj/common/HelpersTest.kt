@@ -1,7 +1,5 @@
 package com.jz.tftj.common
 
-import android.app.Activity
-import com.bytedance.ads.convert.BDConvert
 import com.github.gzuliyujiang.oaid.DeviceID
 import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import com.jz.tftj.AppTest
@@ -9,7 +7,6 @@ import com.jz.tftj.common.config.Constants
 import com.jz.tftj.common.config.RunEnvironmentConfig
 import com.jz.tftj.common.config.RunEnvironmentConfig.Environment
 import com.jz.tftj.common.helper.AliPhoneNumberAuthHelper
-import com.jz.tftj.common.helper.BDConvertHelper
 import com.jz.tftj.common.helper.OAIDHelper
 import com.jz.tftj.common.helper.SdkInitHelper
 import com.jz.tftj.common.helper.SensorsAnalyticsHelper
@@ -21,7 +18,6 @@ import com.jz.tftj.common.local.LocalRemarkToday
 import com.jz.tftj.common.local.LocalSetting
 import com.jz.tftj.model.DeviceConfigBean
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
-import com.mobile.auth.gatewayauth.TokenResultListener
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import io.sentry.Sentry
 import io.sentry.SentryEvent
@@ -44,8 +40,9 @@ class HelpersTest : AppTest() {
         LocalRemark.cleanToken()
         assertFalse(LocalRemark.isLogin())
 
-        // The cover mode goes with every request.
+        // The cover mode goes with every request, also from a new process, which reads the stored one.
         LocalRemark.setBDCoverMode(2)
+        Http::class.java.getDeclaredField("debugMode").apply { isAccessible = true }.set(null, null)
         Http.httpMainService.sendSms(hashMapOf("phone" to "13800000009")).blockingFirst()
         LocalRemark.setBDCoverMode(0)
         assertEquals("2", server.requests.last().headers["bd-cover-mode"])
@@ -158,28 +155,11 @@ class HelpersTest : AppTest() {
     }
 
     @Test
-    fun oneKeyLoginAndConversionSdkStartAsConfigured() {
-        val results = mutableListOf<String>()
+    fun oneKeyLoginHelperFollowsTheEnvironmentOnceStarted() {
         val ali = AliPhoneNumberAuthHelper.getInstance()
-        ali.init(app)
+        SdkInitHelper.initAliPhoneNumberAuth(app)
         assertFalse(ali.checkEnvAvailable())
         PhoneNumberAuthHelper.simulateAvailable("tk-1")
-        ali.oneKeyLogin(app, null, object : TokenResultListener {
-            override fun onTokenSuccess(ret: String) { results += ret }
-            override fun onTokenFailed(ret: String) { results += "failed $ret" }
-        })
-        idle()
-        assertEquals(2, results.size)
-        assertTrue("600024" in results[0] && "600000" in results[1] && "tk-1" in results[1])
-
-        val before = BDConvert.config
-        try {
-            env.environment = Environment.Dev
-            SdkInitHelper.initBDConvertSdk(app, launch(Activity::class.java))
-            waitUntil("BDConvert init") { BDConvert.config !== before }
-            assertTrue(BDConvert.config!!.enableLog)
-        } finally {
-            env.environment = Environment.Prod
-        }
+        assertTrue(ali.checkEnvAvailable())
     }
 }

@@ -2,18 +2,13 @@
 package com.sensorsdata.analytics.android.sdk.util;
 
 public final class SensorsDataUtils {
-    private static volatile boolean androidIdEnabled = true;
-    private static volatile boolean oaidEnabled = true;
-
     private SensorsDataUtils() {
     }
 
-    /** The stand-in reads no device ids either way; the switch is kept as set. */
+    /** The stand-in reads no device ids either way. */
     public static void enableAndroidId(boolean enable) {
-        androidIdEnabled = enable;
     }
 
     public static void enableOAID(boolean enable) {
-        oaidEnabled = enable;
     }
 }

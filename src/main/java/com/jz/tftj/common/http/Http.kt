@@ -32,7 +32,8 @@ object Http {
     /** 内存中的 token；为空时读取本地存储，登录流程直接写入存储后也能读到 */
     private var cacheToken: String? = null
 
-    private var debugMode = 0
+    /** 内存中的覆盖模式；为空时读取本地存储 */
+    private var debugMode: Int? = null
 
     lateinit var httpMainService: HttpMainService
         private set
@@ -68,7 +69,7 @@ object Http {
             .header("program-type", Constants.PROGRAM_TYPE)
             .header("version", SystemUtil.getAppVersionInfo(TfApplication.getInstance())?.versionName ?: "")
         getToken()?.takeIf { it.isNotEmpty() }?.let { builder.header("token", it) }
-        if (debugMode != 0) builder.header("bd-cover-mode", debugMode.toString())
+        (debugMode ?: LocalRemark.getBDCoverMode()).takeIf { it != 0 }?.let { builder.header("bd-cover-mode", it.toString()) }
         // 设备标识只在同意隐私政策后发送
         if (LocalSetting.isSetting(LocalSetting.KEY_AGREE_MAIN_AGREEMENT_DIALOG)) {
             builder.header("device-no", PhoneUtil.getAppDeviceNo(TfApplication.getInstance()))

@@ -79,7 +79,7 @@ class CommonH5Activity : BaseBindingActivity<ActivityCommonH5Binding, BasePresen
             webChromeClient = object : WebChromeClient() {
                 override fun onReceivedTitle(view: WebView, pageTitle: String?) {
                     // A title passed by the opener wins over the page's own.
-                    if (title.isNullOrEmpty() && !disableBack) setNavBarTitle(pageTitle)
+                    if (this@CommonH5Activity.title.isNullOrEmpty() && !disableBack) setNavBarTitle(pageTitle)
                 }
             }
             loadUrl(currentUrl.orEmpty())

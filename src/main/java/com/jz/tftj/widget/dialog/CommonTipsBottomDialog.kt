@@ -17,7 +17,7 @@ class CommonTipsBottomDialog(context: Context) : BaseDialog(context, atBottom = 
     init {
         setContent(binding.root)
         binding.btnDialogTipsRight.closeThen { confirm() }
-        binding.btnDialogTipsLeft.closeThen { cancel() }
+        binding.btnDialogTipsLeft.closeThen { cancel.invoke() }
     }
 
     fun setData(

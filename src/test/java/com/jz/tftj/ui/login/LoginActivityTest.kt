@@ -1,7 +1,9 @@
 package com.jz.tftj.ui.login
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Bundle
@@ -172,6 +174,8 @@ class LoginActivityTest : AppTest() {
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         assertTrue(login.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(login).resultCode)
+        // The running Main comes back, not a second one whose routing would open login again.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(ComponentName(app, MainActivity::class.java), 0).launchMode)
     }
 
     private fun recordEvents() = RxBus.getDefault().subscribe(this, object : RxBus.Callback<MessageEvent>() {

@@ -122,11 +122,13 @@ class PhoneOperateActivityTest : AppTest() {
     fun bindPhoneWithTheTokenOfAWechatLoginWithoutPhone() {
         val key = wechatAccountWithoutPhone("wx_nophone")
         val screen = open(PhoneOperateActivity.BIND, key)
+        // A bind answered without a body binds as well.
+        server.answerWithoutDataNext("api/user/phone/bind")
         screen.submit(screen.sendCode("13800000025"))
         assertEquals(MainActivity::class.java.name, started(screen).component!!.className)
         assertEquals("关联成功", ShadowToast.getTextOfLatestToast())
         assertEquals(key, LocalRemark.getRemark(LocalRemark.KEY_TOKEN))
-        assertEquals("13800000025", LocalBeanInfo.userMainInfo!!.user_info.phone)
+        waitUntil("user info") { LocalBeanInfo.userMainInfo?.user_info?.phone == "13800000025" }
         assertEquals("13800000025", server.users.single { it.openid == "wx_nophone" }.phone)
     }
 

@@ -2,7 +2,6 @@ package com.jz.tftj.ui.main
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.jz.tftj.AppTest
 import com.jz.tftj.R
 import com.jz.tftj.common.config.Constants
@@ -110,12 +109,6 @@ class HomeFragmentTest : AppTest() {
     private fun stateView(home: HomeFragment): View? {
         val container = home.binding.nsvHome.parent as ViewGroup
         return (0 until container.childCount).map { container.getChildAt(it) }.singleOrNull { it !== home.binding.nsvHome }
-    }
-
-    private fun item(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun startedUrl(main: MainActivity, cls: Class<*>): String? {

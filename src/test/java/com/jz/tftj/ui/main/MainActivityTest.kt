@@ -1,6 +1,9 @@
 package com.jz.tftj.ui.main
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.TextView
 import com.blankj.rxbus.RxBus
 import com.jz.tftj.AppTest
 import com.jz.tftj.R
@@ -19,6 +22,7 @@ import com.jz.tftj.widget.dialog.PermissionUpdateDialog
 import com.jz.tftj.widget.dialog.UpdateDialog
 import com.jz.tftj.widget.nav.NavView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,9 +35,17 @@ class MainActivityTest : AppTest() {
     fun firstRunReachesMainWhichSwitchesTabsStoresDnsListAndConsentedPrivacyVersionAndSendsGuestToLogin() {
         val splash = launch(SplashActivity::class.java)
         latestDialog()!!.apply {
+            val allow = findViewById<TextView>(R.id.tv_dialog_permission_allow)
+            assertFalse(allow.isEnabled)
+            // The disabled label stays readable on its background.
+            val (text, bg) = listOf(allow.currentTextColor, (allow.background.current as GradientDrawable).color!!.defaultColor)
+                .map { Color.luminance(it) + 0.05 }
+            assertTrue(maxOf(text, bg) / minOf(text, bg) >= 4.5)
             findViewById<View>(R.id.cb_dialog_permission).performClick()
-            findViewById<View>(R.id.tv_dialog_permission_allow).performClick()
+            assertTrue(allow.isEnabled)
+            allow.performClick()
         }
+        assertTrue(LocalSetting.isSetting(LocalSetting.KEY_AGREE_MAIN_AGREEMENT_DIALOG))
         idleFor(4)
         val main = follow(splash, MainActivity::class.java)
         listOf("api/app/dnsDomainList", "api/app/privacy/list", "app/device/config").forEach { awaitCall(it) }
@@ -48,6 +60,7 @@ class MainActivityTest : AppTest() {
         assertEquals(LoginActivity::class.java.name, startedClass())
 
         val tabs = main.findViewById<NavView>(R.id.tab_main)
+        assertEquals(listOf("首页", "我的"), (0 until tabs.childCount).flatMap { texts(tabs.getChildAt(it)) })
         fun shown() = main.supportFragmentManager.fragments.filter { (it is HomeFragment || it is MineFragment) && !it.isHidden }.map { it.javaClass }
         assertEquals(listOf(HomeFragment::class.java), shown())
         tabs.getChildAt(1).performClick(); idle()

@@ -1,8 +1,6 @@
 package com.jz.tftj.ui.main
 
-import android.view.View
 import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
 import com.jz.tftj.AppTest
 import com.jz.tftj.R
 import com.jz.tftj.ui.main.mine.MineFragment
@@ -90,7 +88,7 @@ class MineFragmentTest : AppTest() {
 
         item(mine.binding.rvMineFunction, 1).performClick()
         val service = follow(main, ServiceActivity::class.java)
-        assertTrue(texts(service.window.decorView).contains("如有疑问，请联系客服"))
+        assertEquals(listOf("客服中心"), texts(service.window.decorView))
 
         item(mine.binding.rvMineFunction, 3).performClick()
         val about = follow(main, AboutActivity::class.java)
@@ -109,10 +107,4 @@ class MineFragmentTest : AppTest() {
 
     private fun isDefaultAvatar(view: ImageView) =
         view.drawable?.constantState == view.context.getDrawable(R.mipmap.icon_def_avatar)!!.constantState
-
-    private fun item(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 }

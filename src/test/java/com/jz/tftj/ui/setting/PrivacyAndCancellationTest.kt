@@ -1,7 +1,6 @@
 package com.jz.tftj.ui.setting
 
 import android.app.Activity
-import android.app.AppOpsManager
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
@@ -189,16 +188,5 @@ class PrivacyAndCancellationTest : AppTest() {
         click()
         val next = shadowOf(from).nextStartedActivity
         return if (next.component!!.className == CommonH5Activity::class.java.name) next.getStringExtra("url")!! else next.component!!.className
-    }
-
-    private fun storageManager(granted: Boolean) = shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
-        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName,
-        if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED
-    )
-
-    private fun item(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 }

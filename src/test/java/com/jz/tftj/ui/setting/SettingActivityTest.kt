@@ -1,6 +1,5 @@
 package com.jz.tftj.ui.setting
 
-import android.app.AppOpsManager
 import android.app.Dialog
 import android.os.Environment
 import android.provider.Settings
@@ -13,6 +12,7 @@ import com.jz.android_option_update_lib.model.UpdateOptionBean
 import com.jz.tftj.AppTest
 import com.jz.tftj.R
 import com.jz.tftj.common.config.Constants
+import com.jz.tftj.common.helper.SdkInitHelper
 import com.jz.tftj.common.local.LocalRemark
 import com.jz.tftj.ui.login.LoginActivity
 import com.jz.tftj.ui.main.MainActivity
@@ -20,6 +20,7 @@ import com.jz.tftj.ui.main.mine.privacy.PrivacyActivity
 import com.jz.tftj.ui.setting.cancellation.AccountCancellationActivity
 import com.jz.tftj.utils.update.JcOptionUpdateManagerImpl
 import com.jz.tftj.utils.update.UpgradeManager
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -49,8 +50,10 @@ class SettingActivityTest : AppTest() {
         row(setting, 2).performClick()
         var dialog = latestDialog()!!
         assertEquals("确定要退出登录吗", dialog.findViewById<TextView>(R.id.tv_tips_dialog_title).text.toString())
+        SdkInitHelper.initSensorsAnalytics(app)
         dialog.findViewById<View>(R.id.btn_dialog_tips_left).performClick()
         assertFalse(dialog.isShowing)
+        assertEquals("取消", SensorsDataAPI.sharedInstance().trackedEvents.last().properties["element_content"])
         assertTrue(LocalRemark.isLogin())
         assertNull(shadowOf(setting).nextStartedActivity)
 
@@ -95,13 +98,19 @@ class SettingActivityTest : AppTest() {
         assertEquals(listOf("权限申请", "用于下载文件到您的设备上。", "去授权"), texts(ask.window!!.decorView))
         ask.findViewById<View>(R.id.tv_dialog_tips_confirm).performClick()
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(setting).nextStartedActivity.action)
+        assertTrue(update.isShowing)
+        comeBack(setting)
         assertEquals("下载失败！暂无权限", ShadowToast.getTextOfLatestToast())
         assertFalse(update.isShowing)
 
-        // Granted on the settings pages; the next confirm downloads at once.
+        // Granted on the settings pages; back in the app the download goes on from the same dialog.
+        val again = checkUpdate(setting)
+        again.findViewById<View>(R.id.tv_dialog_update_confirm).performClick()
+        latestDialog()!!.findViewById<View>(R.id.tv_dialog_tips_confirm).performClick()
         storageManager(true)
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
-        checkUpdate(setting).findViewById<View>(R.id.tv_dialog_update_confirm).performClick()
+        comeBack(setting)
+        assertTrue(again.isShowing)
         val download = latestDialog()!!
         assertTrue(texts(download.window!!.decorView).contains("正在下载新版本"))
         assertTrue(Constants.isUpgrading())
@@ -141,19 +150,8 @@ class SettingActivityTest : AppTest() {
         return latestDialog()!!
     }
 
-    private fun storageManager(granted: Boolean) = shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
-        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName,
-        if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED
-    )
+    private fun row(setting: SettingActivity, position: Int) = item(setting.findViewById(R.id.rv_setting_function), position)
 
-    private fun list(setting: SettingActivity) = setting.findViewById<RecyclerView>(R.id.rv_setting_function).apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        layout(0, 0, measuredWidth, measuredHeight)
-    }
-
-    private fun row(setting: SettingActivity, position: Int): View =
-        list(setting).findViewHolderForAdapterPosition(position)!!.itemView
-
-    private fun titles(setting: SettingActivity) = (0 until list(setting).adapter!!.itemCount)
+    private fun titles(setting: SettingActivity) = (0 until setting.findViewById<RecyclerView>(R.id.rv_setting_function).adapter!!.itemCount)
         .map { row(setting, it).findViewById<TextView>(R.id.title_item_mine_function).text.toString() }
 }

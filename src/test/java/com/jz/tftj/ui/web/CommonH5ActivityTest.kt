@@ -63,6 +63,12 @@ class CommonH5ActivityTest : AppTest() {
         page.web.setCanGoBack(true)
         page.onBackPressed()
         assertEquals(1, page.web.goBackInvocations)
+        // Opened without a title, the page's own title shows.
+        idleFor(1)
+        CommonH5Activity.start(page, "", url)
+        val untitled = follow(page, CommonH5Activity::class.java)
+        untitled.web.webChromeClient.onReceivedTitle(untitled.binding.webview, "页面标题")
+        assertEquals("页面标题", untitled.shown(R.id.tv_navbar_title))
 
         // The questionnaire form: no nav bar, no back, its js method runs once the page is loaded.
         idleFor(1)

@@ -4,6 +4,7 @@ import com.jz.tftj.common.base.presenter.BasePresenter
 import com.jz.tftj.common.config.RunEnvironmentConfig
 import com.jz.tftj.common.helper.SensorsAnalyticsHelper
 import com.jz.tftj.common.http.Http
+import com.jz.tftj.model.UserMainInfoBean
 
 /**
  * Each request routes to exactly one success or one failure callback on mView.
@@ -19,8 +20,9 @@ class PhoneOperatePresenter(val mView: PhoneOperateView) : BasePresenter() {
         // When the phone already has WeChat accounts, the user picks one of them to log in with.
         // Otherwise submitSuccess receives the token passed in here, not one from the response,
         // plus the typed phone.
-        load(Http.httpUserService.bindTel(map), {
-            if (!it.wx_list.isNullOrEmpty()) mView.selectWxToLogin(it.wx_list) else mView.submitSuccess(it, token, tel)
+        load(Http.httpUserService.bindTel(map), { info: UserMainInfoBean? ->
+            val wxList = info?.wx_list
+            if (!wxList.isNullOrEmpty()) mView.selectWxToLogin(wxList) else mView.submitSuccess(info, token, tel)
         }, { mView.submitFailure(it.msg) })
     }
 
