@@ -42,12 +42,12 @@ public final class XXPermissions {
     public void request(OnPermissionCallback callback) {
         List<String> missing = missing();
         if (missing.isEmpty()) {
-            callback.onGranted(new ArrayList<>(permissions), true);
+            answer(callback);
             return;
         }
         startPermissionActivity(context, missing.toArray(new String[0]));
         if (!(context instanceof Activity)) {
-            callback.onDenied(missing, false);
+            answer(callback);
             return;
         }
         Application application = ((Activity) context).getApplication();
@@ -58,12 +58,7 @@ public final class XXPermissions {
                     return;
                 }
                 application.unregisterActivityLifecycleCallbacks(this);
-                List<String> still = missing();
-                if (still.isEmpty()) {
-                    callback.onGranted(new ArrayList<>(permissions), true);
-                } else {
-                    callback.onDenied(still, false);
-                }
+                answer(callback);
             }
 
             @Override
@@ -93,6 +88,16 @@ public final class XXPermissions {
                 }
             }
         });
+    }
+
+    /** onGranted(all, true) when every permission is granted now, else onDenied(missing, false). */
+    private void answer(OnPermissionCallback callback) {
+        List<String> missing = missing();
+        if (missing.isEmpty()) {
+            callback.onGranted(new ArrayList<>(permissions), true);
+        } else {
+            callback.onDenied(missing, false);
+        }
     }
 
     private List<String> missing() {

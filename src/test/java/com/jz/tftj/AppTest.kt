@@ -7,8 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.platform.app.InstrumentationRegistry
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.jz.tftj.common.config.Constants
 import com.jz.tftj.common.http.Http
 import com.jz.tftj.common.local.LocalBeanInfo
