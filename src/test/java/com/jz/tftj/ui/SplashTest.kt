@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class SplashTest : AppTest() {
@@ -48,5 +49,12 @@ class SplashTest : AppTest() {
             idleFor(2)
             assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
         }
+        // Leaving during the wait, once the config is in, opens nothing.
+        val left = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitCall("api/app/platform/config", 4)
+        forgetLastStart()
+        left.pause().stop().destroy()
+        idleFor(2)
+        assertNull(shadowOf(left.get()).nextStartedActivity)
     }
 }

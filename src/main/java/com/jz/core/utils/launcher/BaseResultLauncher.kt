@@ -16,7 +16,8 @@ open class BaseResultLauncher<I, O>(
      * early, e.g. as a field.
      */
     private val launcher = caller.registerForActivityResult(contract) { result ->
-        callback!!.onActivityResult(result)
+        // A result restored into a recreated caller finds no callback here, since none was launched.
+        callback?.onActivityResult(result)
     }
 
     private var callback: ActivityResultCallback<O>? = null

@@ -35,8 +35,8 @@ object SentryHelper {
 
     fun init(context: Context) {
         XLogUtils.d("$TAG --> init")
-        // Sentry starts asynchronously on the IO dispatcher; init returns without waiting, so
-        // initUserInfo below may run first.
+        // Sentry starts asynchronously on the IO dispatcher; init returns without waiting. The user
+        // is set once it is up, since Sentry drops one set before.
         MainScope().launch(Dispatchers.IO) {
             SentryAndroid.init(context) { option ->
                 option.isEnableAutoSessionTracking = true
@@ -47,9 +47,8 @@ object SentryHelper {
                 //去除该Integration
                 option.integrations.removeAll(TempSensorFilter)
             }
+            initUserInfo()
         }
-
-        initUserInfo()
     }
 
     fun initUserInfo() {

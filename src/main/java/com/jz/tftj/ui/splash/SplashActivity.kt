@@ -90,15 +90,15 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding, SplashPresente
 
     fun delayHandle() {
         XLogUtils.d("$tag --> delayHandle")
-        // Two one-second delays mean keepGo runs about 2 s after this call. onCompletion also runs
-        // if the collection is cancelled.
+        // Two one-second delays mean keepGo runs about 2 s after this call. A cancelled collection,
+        // as when the user leaves the splash, goes nowhere.
         lifecycleScope.launch {
             (1..2)
                 .asFlow()
                 .onEach { delay(1000) }
                 .onCompletion {
                     XLogUtils.d("$tag --> delayHandle -- onCompletion")
-                    keepGo()
+                    if (it == null) keepGo()
                 }
                 .collect {
                     XLogUtils.d("$tag --> delayHandle -- $it")

@@ -72,7 +72,7 @@ class JavaScriptInterface {
     @JavascriptInterface
     fun getAppVersion(): String {
         XLogUtils.d("$logTag --> getAppVersion")
-        return activity?.let {
+        return (activity ?: fragment?.activity)?.let {
             SystemUtil.getAppVersionInfo(it)?.versionName ?: ""
         } ?: ""
     }

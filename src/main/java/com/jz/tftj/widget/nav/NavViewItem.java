@@ -115,6 +115,10 @@ public class NavViewItem extends FrameLayout{
             // Float follows selection. The retract below only animates if this item had floated.
             navLayout.animFloat();
         }else {
+            // A load of the selected URL still under way would land over the default icon.
+            if (!TextUtils.isEmpty(CbnBar.getSelectedImageUrl())) {
+                Glide.with(getContext().getApplicationContext()).clear(iconView);
+            }
             if (CbnBar.getDefaultImageRes() != null) {
                 iconView.setImageResource(CbnBar.getDefaultImageRes());
             }else if (!TextUtils.isEmpty(CbnBar.getDefaultImageUrl())) {

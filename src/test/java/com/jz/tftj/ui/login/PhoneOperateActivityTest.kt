@@ -9,12 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jz.tftj.AppTest
 import com.jz.tftj.R
 import com.jz.tftj.common.config.Constants
+import com.jz.tftj.common.helper.SdkInitHelper
 import com.jz.tftj.common.http.Http
 import com.jz.tftj.common.local.LocalBeanInfo
 import com.jz.tftj.common.local.LocalRemark
 import com.jz.tftj.ui.login.bind.BindWechatActivity
 import com.jz.tftj.ui.login.phone.PhoneOperateActivity
 import com.jz.tftj.ui.main.MainActivity
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
@@ -73,10 +75,13 @@ class PhoneOperateActivityTest : AppTest() {
         assertEquals("重新发送", send.text.toString())
 
         screen.findViewById<EditText>(R.id.edt_bind_tel_tel).setText("13800000022")
+        SdkInitHelper.initSensorsAnalytics(app)
+        val events = SensorsDataAPI.sharedInstance().trackedEvents.apply { clear() }
         for (attempt in 1..4) {
             screen.submit(if (attempt == 1) "" else "000000")
             awaitCall("api/user/login/phone", attempt)
             assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
+            assertEquals(attempt, events.count { it.name == "app_login" && it.properties["login_state"] == 0 })
             assertNull(latestDialog())
         }
         screen.submit("000000")

@@ -300,6 +300,7 @@ class PhoneOperateActivity : BaseBindingActivity<ActivityPhoneOperateBinding, Ph
 
         dismissLoadingDialog()
         showToast(e.msg)
+        trackLoginEvent()
     }
 
     override fun wxLoginSuccess(bean: UserMainInfoBean) {
