@@ -4,10 +4,10 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import androidx.compose.runtime.internal.StabilityInferred
 import com.blankj.rxbus.RxBus
 import com.dylanc.loadingstateview.LoadingStateView
 import com.jz.core.utils.LogUtil
+import com.jz.tftj.common.base.DefaultViewDelegates
 import com.jz.tftj.common.config.RunEnvironmentConfig
 import com.jz.tftj.common.helper.SdkInitHelper
 import com.jz.tftj.common.http.Http
@@ -17,9 +17,7 @@ import com.jz.tftj.common.local.LocalSetting
 import com.jz.tftj.model.MessageEvent
 import com.jz.tftj.model.MessageTAG
 import com.jz.tftj.ui.login.LoginActivity
-import e3.DefaultViewDelegates
 
-@StabilityInferred(parameters = 0)
 class TfApplication : Application() {
 
     companion object {
@@ -62,7 +60,7 @@ class TfApplication : Application() {
         SdkInitHelper.initJzCore(this)
 
         // These SDKs start only once the main agreement has been accepted and saved.
-        if (LocalSetting.isSetting("tftj_key_agree_main_agreement_dialog")) {
+        if (LocalSetting.isSetting(LocalSetting.KEY_AGREE_MAIN_AGREEMENT_DIALOG)) {
             // 初始化Sentry
             SdkInitHelper.initSentry(this)
             // 初始化阿里一键登录

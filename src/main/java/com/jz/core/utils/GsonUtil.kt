@@ -1,6 +1,5 @@
 package com.jz.core.utils
 
-import b3.ParameterizedTypeImpl
 import com.google.gson.Gson
 
 object GsonUtil {

@@ -10,7 +10,7 @@ import com.jz.tftj.utils.DialogUtil
  * 打开小程序
  * */
 fun Activity.openMimi(miniId: String?, path: String?, addAppParams: Boolean = true) {
-    DialogUtil.showOpenWechatTipsDialog(this, UserInfoRefreshCallback(this,miniId,path,addAppParams))
+    DialogUtil.showOpenWechatTipsDialog(this, OpenMiniProgramCallback(this,miniId,path,addAppParams))
 }
 
 fun Activity.startH5Act(title: String? = "", url: String?, isCheckDoubleClick: Boolean = true) {

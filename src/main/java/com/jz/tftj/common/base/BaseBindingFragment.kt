@@ -12,7 +12,6 @@ import com.dylanc.loadingstateview.LoadingStateView
 import com.jz.tftj.common.base.presenter.BasePresenter
 import com.jz.tftj.common.base.view.BaseCView
 import com.jz.tftj.common.config.StyleEnum
-import e3.DefaultViewDelegates
 
 /**
  * 基础 Fragment：由类型参数创建 ViewBinding，创建 presenter，提供骨架屏 / 错误页（重试调用 [onReload]）。

@@ -162,7 +162,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainPresenter>(), 
                 // this event, even after FINISH_QUESTIONNAIRE stores its flag.
                 val isLogin = LocalRemark.isLogin()
                 val isFinishQuestionnaire =
-                    LocalSetting.isSetting("tftj_key_is_finish_questionnaire")
+                    LocalSetting.isSetting(LocalSetting.KEY_IS_FINISH_QUESTIONNAIRE)
                 when (event?.tag) {
                     MessageTAG.LOGIN -> {
                         XLogUtils.d("$TAG --> addEventBus -- LOGIN")
@@ -197,7 +197,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainPresenter>(), 
                         // The flag is stored before the login check, so after a user sent to login
                         // signs in, the LOGIN branch requests jump info instead of reopening the
                         // questionnaire.
-                        LocalSetting.setting(true, "tftj_key_is_finish_questionnaire")
+                        LocalSetting.setting(true, LocalSetting.KEY_IS_FINISH_QUESTIONNAIRE)
                         if (!isLogin) {
                             LoginActivity.start(this@MainActivity)
                             return
@@ -233,7 +233,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainPresenter>(), 
             XLogUtils.d("$TAG --> handleJump:$bean")
             val path = bean.path
             val url = bean.url
-            val isFinishQuestionnaire = LocalSetting.isSetting("tftj_key_is_finish_questionnaire")
+            val isFinishQuestionnaire = LocalSetting.isSetting(LocalSetting.KEY_IS_FINISH_QUESTIONNAIRE)
             val isLogin = LocalRemark.isLogin()
             // Path 1 shows the questionnaire before login, path 2 shows login before the
             // questionnaire, and path 3 skips it. Any other value, including null, does nothing.
@@ -294,15 +294,15 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainPresenter>(), 
         // When this is true, the server's version is stored (an empty string if it is null) and no
         // dialog is shown. getPrivacyList sends that stored version on the next request.
         if (Constants.getIsShowAgreementDialog()) {
-            LocalRemark.remark(bean.version ?: "", "tftj_key_privacy_version")
+            LocalRemark.remark(bean.version ?: "", LocalRemark.KEY_PRIVACY_VERSION)
             return
         }
 
         PermissionUpdateDialog(this).apply {
             setPrivacyList(bean.list)
             setPrivacyList(bean.list)
-            setAllowCallback(BindTelSuccessCallback(bean))
-            setCancelCallback(BindTelFailureCallback)
+            setAllowCallback(PrivacyUpdateAgreeCallback(bean))
+            setCancelCallback(PrivacyUpdateCancelCallback)
         }.showDialog(false)
     }
 

@@ -34,7 +34,7 @@ class MainPresenter(val view: MainView) : BasePresenter() {
     /**
      * 上报设备信息
      */
-    fun reportDeviceInfo2() {
+    fun reportDeviceInfo() {
         XLogUtils.d("$TAG --> reportDeviceInfo")
         load(
             Http.httpGatewayHostService.reportDeviceInfo(),
@@ -50,7 +50,7 @@ class MainPresenter(val view: MainView) : BasePresenter() {
         map["is_pop"] = 1
         load(
             Http.httpGatewayHostService.getUpdateInfo(map),
-            CancelContentSuccessCallback(this)
+            CheckUpdateSuccessCallback(this)
         )
     }
 
@@ -61,7 +61,7 @@ class MainPresenter(val view: MainView) : BasePresenter() {
         XLogUtils.d("$TAG --> getAppConfig")
         load(
             Http.httpPreHostService.getAppConfig(HashMap()),
-            CancelContentFailureCallback(this), SendSmsSuccessCallback(this)
+            AppConfigSuccessCallback(this), AppConfigFailureCallback(this)
         )
     }
 
@@ -70,7 +70,7 @@ class MainPresenter(val view: MainView) : BasePresenter() {
      */
     fun getDeviceConfig() {
         val isAgree =
-            LocalSetting.isSetting("tftj_key_agree_main_agreement_dialog")
+            LocalSetting.isSetting(LocalSetting.KEY_AGREE_MAIN_AGREEMENT_DIALOG)
         // Device config is not requested until the main agreement is accepted. Until then
         // initSuccess, and with it the startup jump, never runs.
         if (!isAgree) {
@@ -80,7 +80,7 @@ class MainPresenter(val view: MainView) : BasePresenter() {
         XLogUtils.d("$TAG --> getDeviceConfig")
         load(
             Http.httpGatewayHostService.getDeviceConfig(HashMap()),
-            SendSmsFailureCallback(this), SubmitWxSuccessCallback(this)
+            DeviceConfigSuccessCallback(this), DeviceConfigFailureCallback(this)
         )
     }
 
@@ -93,7 +93,7 @@ class MainPresenter(val view: MainView) : BasePresenter() {
         XLogUtils.d("$TAG --> getDnsDomainList")
         load(
             Http.httpPreHostService.getDnsDomainList(),
-            SubmitWxFailureCallback(this), PhoneLoginSuccessCallback(this)
+            DnsDomainListSuccessCallback(this), DnsDomainListFailureCallback(this)
         )
     }
 
@@ -104,7 +104,7 @@ class MainPresenter(val view: MainView) : BasePresenter() {
         XLogUtils.d("$TAG --> getLoginJumpInfo")
         load(
             Http.httpGatewayHostService.getLoginJumpInfo(HashMap()),
-            PhoneLoginFailureCallback(this), WxLoginSuccessCallback(this)
+            LoginJumpInfoSuccessCallback(this), LoginJumpInfoFailureCallback(this)
         )
     }
 
@@ -112,14 +112,14 @@ class MainPresenter(val view: MainView) : BasePresenter() {
      * 获取隐私信息
      */
     fun getPrivacyList() {
-        val privacyVersion = LocalRemark.getRemark("tftj_key_privacy_version")
+        val privacyVersion = LocalRemark.getRemark(LocalRemark.KEY_PRIVACY_VERSION)
         val map = HashMap<String, Any>()
         // A missing stored version is sent as an empty string rather than left out.
         map["version"] = privacyVersion ?: ""
         map["application_type"] = 6
         load(
             Http.httpMainService.getPrivacyList(map),
-            WxLoginFailureCallback(this), GetPrivacyListFailureCallback
+            PrivacyListSuccessCallback(this), PrivacyListFailureCallback
         )
     }
 
@@ -135,8 +135,8 @@ class MainPresenter(val view: MainView) : BasePresenter() {
         try {
             val isLogin = LocalRemark.isLogin()
             val uploadSentry =
-                LocalSetting.isSetting("tftj_key_has_report_sentry_v2")
-            val isMainAgreement = LocalSetting.isSetting("tftj_key_agree_main_agreement_dialog")
+                LocalSetting.isSetting(LocalSetting.KEY_HAS_REPORT_SENTRY)
+            val isMainAgreement = LocalSetting.isSetting(LocalSetting.KEY_AGREE_MAIN_AGREEMENT_DIALOG)
             // Reports at most once while the stored flag stays set. The flag is written before the
             // message is built, so an exception while building or sending it still prevents a
             // retry.
@@ -147,7 +147,7 @@ class MainPresenter(val view: MainView) : BasePresenter() {
                 // apply runs its block whatever the Boolean is. Only the if above decides whether
                 // a report is sent.
                 uploadSentry.not().apply {
-                    LocalSetting.setting(true, "tftj_key_has_report_sentry_v2")
+                    LocalSetting.setting(true, LocalSetting.KEY_HAS_REPORT_SENTRY)
                     SentryHelper.reportMsg("用户信息", buildSentryMessage(context))
                 }
             }
@@ -160,7 +160,7 @@ class MainPresenter(val view: MainView) : BasePresenter() {
     fun handleDeviceInfo(context: Context) {
         // Exceptions thrown while starting either report are logged and swallowed.
         try {
-            reportDeviceInfo2()
+            reportDeviceInfo()
             reportSentry(context)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -174,7 +174,7 @@ class MainPresenter(val view: MainView) : BasePresenter() {
          * header line is returned. A missing user_id is written as "user_id: null".
          */
         fun buildSentryMessage(context: Context): String {
-            val isMainAgreement = LocalSetting.isSetting("tftj_key_agree_main_agreement_dialog")
+            val isMainAgreement = LocalSetting.isSetting(LocalSetting.KEY_AGREE_MAIN_AGREEMENT_DIALOG)
 
             var msg = "信息如下：\n"
 

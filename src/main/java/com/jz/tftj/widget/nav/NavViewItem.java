@@ -20,7 +20,6 @@ import com.hjq.shape.view.ShapeTextView;
 import com.jz.core.extension.ExtendCtxFunsKt;
 import com.jz.tftj.R;
 
-import i3.TelNoClickListener;
 
 /**
  * A single tab inflated from viewgroup_tab. setNavData must run before setSelected or any icon or
@@ -107,7 +106,7 @@ public class NavViewItem extends FrameLayout{
                 String lottieJsonStr = CbnBar.getSelectedLottieJson();
                 if (lottieJsonStr != null) {
                     // The tab name serves as the composition's cache key.
-                    LottieCompositionFactory.fromJsonString(lottieJsonStr, CbnBar.getName()).addListener(new TelNoClickListener(this));
+                    LottieCompositionFactory.fromJsonString(lottieJsonStr, CbnBar.getName()).addListener(new NavIconLottieListener(this));
                 }
             }
             titleView.setTextColor(CbnBar.getSelectedTxtColor());

@@ -20,7 +20,7 @@ class PrivacyActivity : BaseBindingActivity<ActivityPrivacyBinding, PrivacyPrese
 		binding.tvActivityPrivacyUserDataList.onClick(UserInfoCollectClickListener(this))
 		binding.tvActivityPrivacyOtherDataList.onClick(ThirdPartyInfoShareClickListener(this))
 		binding.tvActivityPrivacyWithdrawPrivacySummary.onClick(PrivacyWithdrawClickListener(this))
-		binding.tvActivityPrivacyWithdrawPermission.onClick(PrivacyWithdrawClickAction(this))
+		binding.tvActivityPrivacyWithdrawPermission.onClick(PermissionWithdrawClickAction(this))
 		SensorsAnalyticsHelper.trackPageView("信息与协议")
 	}
 

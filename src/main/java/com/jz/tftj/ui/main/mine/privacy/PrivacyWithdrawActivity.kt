@@ -5,7 +5,6 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import com.jz.tftj.R
 import com.jz.tftj.common.base.BaseBindingActivity
@@ -17,12 +16,10 @@ import com.jz.tftj.databinding.ActivityPrivacyWithdrawBinding
 import com.jz.tftj.extension.startH5Act
 import com.jz.tftj.ui.login.CheckedChangeListener
 import com.jz.tftj.utils.TextUtils
-import listener.ActivityClickListener
 
 /**
  * Describe: 撤回同意隐私政策页面
  */
-@StabilityInferred(parameters = 0)
 class PrivacyWithdrawActivity : BaseBindingActivity<ActivityPrivacyWithdrawBinding, BasePresenter>() {
 
     /**
@@ -38,7 +35,7 @@ class PrivacyWithdrawActivity : BaseBindingActivity<ActivityPrivacyWithdrawBindi
 
         SensorsAnalyticsHelper.trackPageView("撤回同意隐私政策")
 
-        binding.tvActivityPrivacyWithdrawAllow.setOnClickListener(ActivityClickListener(this, 2))
+        binding.tvActivityPrivacyWithdrawAllow.setOnClickListener(PrivacyWithdrawActivityClickListener(this, 2))
 
         binding.cbActivityPrivacyWithdrawPermission.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
 

@@ -1,11 +1,9 @@
 package com.jz.tftj.ui.main.mine.privacy
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.jz.tftj.common.base.BaseBindingActivity
 import com.jz.tftj.common.base.presenter.BasePresenter
 import com.jz.tftj.databinding.ActivityUserInfoCollectBinding
 
-@StabilityInferred(parameters = 0)
 class UserInfoCollectActivity : BaseBindingActivity<ActivityUserInfoCollectBinding, BasePresenter>() {
 
     override fun loadPresenter(): BasePresenter {
@@ -18,10 +16,10 @@ class UserInfoCollectActivity : BaseBindingActivity<ActivityUserInfoCollectBindi
         // Each row passes its own index to the shared listener class: 0 for user info, 1 for phone
         // info.
         binding.tvUserInfoCollectUserInfo.setOnClickListener(
-            UserInfoCollectClickListener2(this, 0)
+            UserInfoCollectActivityClickListener(this, 0)
         )
         binding.tvUserInfoCollectPhoneInfo.setOnClickListener(
-            UserInfoCollectClickListener2(this, 1)
+            UserInfoCollectActivityClickListener(this, 1)
         )
     }
 

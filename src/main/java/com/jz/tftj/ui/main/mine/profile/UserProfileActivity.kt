@@ -20,7 +20,7 @@ class UserProfileActivity : BaseBindingActivity<ActivityUserProfileBinding, Base
     override fun initViewAndData() {
         setNavBarTitle("我的资料")
         // 当同意主协议并且已登录的时候在更新UI
-        if (LocalSetting.isSetting("tftj_key_agree_main_agreement_dialog") && LocalRemark.isLogin()) {
+        if (LocalSetting.isSetting(LocalSetting.KEY_AGREE_MAIN_AGREEMENT_DIALOG) && LocalRemark.isLogin()) {
             // A missing user info gives a null nickname, which leaves the field empty.
             binding.tvUserProfileNickname.text = LocalBeanInfo.userMainInfo?.user_info?.nickname
             val headimgurl = LocalBeanInfo.userMainInfo?.user_info?.avatarurl

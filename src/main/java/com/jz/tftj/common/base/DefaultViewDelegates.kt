@@ -1,4 +1,4 @@
-package e3
+package com.jz.tftj.common.base
 
 import android.view.LayoutInflater
 import android.view.View

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
  * Opens the WeChat mini program miniId at path. With addAppParams the path also carries the app's
  * token and device number as the query parameters "token" and "device_no".
  */
-class UserInfoRefreshCallback(
+class OpenMiniProgramCallback(
     private val activity: Activity,
     private val miniId: String?,
     private val path: String?,

@@ -1,16 +1,15 @@
-package listener
+package com.jz.tftj.ui.main.mine.privacy
 
 import android.view.View
 import com.jz.tftj.TfApplication
 import com.jz.tftj.common.local.LocalSetting
-import com.jz.tftj.ui.main.mine.privacy.PrivacyWithdrawActivity
 
 /**
  * Clicks on PrivacyWithdrawActivity. Type 2 withdraws the privacy consent: logs out, clears the
  * stored consent and restarts the app, which then begins again at its consent dialog. Other types
  * do nothing.
  */
-class ActivityClickListener(
+class PrivacyWithdrawActivityClickListener(
     private val activity: PrivacyWithdrawActivity,
     private val type: Int,
 ) : View.OnClickListener {

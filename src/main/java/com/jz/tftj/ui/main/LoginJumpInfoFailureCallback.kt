@@ -6,7 +6,7 @@ import com.jz.tftj.common.http.exception.ApiException
 /**
  * getLoginJumpInfo 失败：只记录日志
  */
-class WxLoginSuccessCallback(private val presenter: MainPresenter) : (ApiException) -> Unit {
+class LoginJumpInfoFailureCallback(private val presenter: MainPresenter) : (ApiException) -> Unit {
     override fun invoke(it: ApiException) {
         XLogUtils.d(presenter.TAG + " --> getLoginJumpInfo -- failure code:${it.code},msg:${it.msg}")
     }

@@ -6,7 +6,7 @@ import com.jz.tftj.common.http.exception.ApiException
 /**
  * getPrivacyList 失败：只记录日志，下次启动再检查
  */
-object GetPrivacyListFailureCallback : (ApiException) -> Unit {
+object PrivacyListFailureCallback : (ApiException) -> Unit {
     override fun invoke(it: ApiException) {
         XLogUtils.d("MainPresenter --> getPrivacyList -- failure code:${it.code},msg:${it.msg}")
     }

@@ -5,7 +5,7 @@ import com.jz.tftj.common.http.exception.ApiException
 /**
  * getDeviceConfig 失败：交给页面
  */
-class SubmitWxSuccessCallback(private val presenter: MainPresenter) : (ApiException) -> Unit {
+class DeviceConfigFailureCallback(private val presenter: MainPresenter) : (ApiException) -> Unit {
     override fun invoke(it: ApiException) {
         presenter.view.initFailure(it)
     }

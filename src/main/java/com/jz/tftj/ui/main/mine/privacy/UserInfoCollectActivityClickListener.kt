@@ -6,7 +6,7 @@ import com.jz.tftj.common.helper.SensorsAnalyticsHelper
 import com.jz.tftj.extension.startH5Act
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-class UserInfoCollectClickListener2(
+class UserInfoCollectActivityClickListener(
     private val activity: UserInfoCollectActivity,
     private val type: Int,
 ) : View.OnClickListener {

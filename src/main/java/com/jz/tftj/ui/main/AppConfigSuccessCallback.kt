@@ -6,7 +6,7 @@ import com.jz.tftj.model.AppLogConfigBean
 /**
  * getAppConfig 成功：记录应用配置
  */
-class CancelContentFailureCallback(private val presenter: MainPresenter) : (AppLogConfigBean) -> Unit {
+class AppConfigSuccessCallback(private val presenter: MainPresenter) : (AppLogConfigBean) -> Unit {
     override fun invoke(it: AppLogConfigBean) {
         XLogUtils.d(presenter.TAG + " --> getAppConfig -- program_type:${it.info?.program_type},event_track_switch:${it.info?.event_track_switch}")
     }

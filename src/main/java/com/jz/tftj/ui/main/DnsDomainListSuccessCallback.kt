@@ -6,7 +6,7 @@ import com.jz.tftj.model.DnsDomainListBean
 /**
  * getDnsDomainList 成功：保存域名列表，之后的请求使用这些域名
  */
-class SubmitWxFailureCallback(private val presenter: MainPresenter) : (DnsDomainListBean) -> Unit {
+class DnsDomainListSuccessCallback(private val presenter: MainPresenter) : (DnsDomainListBean) -> Unit {
     override fun invoke(it: DnsDomainListBean) {
         LocalBeanInfo.dnsDomainListBean = it
     }

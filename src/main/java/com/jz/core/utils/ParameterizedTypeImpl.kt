@@ -1,4 +1,4 @@
-package b3
+package com.jz.core.utils
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type

@@ -6,7 +6,7 @@ import com.jz.core.extension.startAct
 /**
  * 权限设置项点击处理。
  */
-class PrivacyWithdrawClickAction(
+class PermissionWithdrawClickAction(
     private val activity: PrivacyActivity,
 ) : (TextView) -> Unit {
     override fun invoke(it: TextView) {

@@ -6,7 +6,7 @@ import com.jz.tftj.model.PrivacyListBean
 /**
  * 隐私政策更新弹窗“同意”：保存新版本，之后不再弹出
  */
-class BindTelSuccessCallback(private val bean: PrivacyListBean) : () -> Unit {
+class PrivacyUpdateAgreeCallback(private val bean: PrivacyListBean) : () -> Unit {
     override fun invoke() {
         LocalRemark.remark(bean.version ?: "", LocalRemark.KEY_PRIVACY_VERSION)
     }

@@ -6,7 +6,7 @@ import com.jz.tftj.common.http.exception.ApiException
 /**
  * getAppConfig 失败：只记录日志
  */
-class SendSmsSuccessCallback(private val presenter: MainPresenter) : (ApiException) -> Unit {
+class AppConfigFailureCallback(private val presenter: MainPresenter) : (ApiException) -> Unit {
     override fun invoke(it: ApiException) {
         XLogUtils.d(presenter.TAG + " --> getAppConfig -- failure code:${it.code},msg:${it.msg}")
     }

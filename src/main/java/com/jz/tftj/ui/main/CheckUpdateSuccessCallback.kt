@@ -5,7 +5,7 @@ import com.jz.android_option_update_lib.model.UpdateOptionBean
 /**
  * checkUpdate 成功：交给页面校验版本
  */
-class CancelContentSuccessCallback(private val presenter: MainPresenter) : (UpdateOptionBean) -> Unit {
+class CheckUpdateSuccessCallback(private val presenter: MainPresenter) : (UpdateOptionBean) -> Unit {
     override fun invoke(it: UpdateOptionBean) {
         presenter.view.checkUpdateSuccess(it)
     }
