@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 public interface MonotonicFrameClock extends CoroutineContext.Element {
     /** The one key all frame clocks share in a coroutine context. */
-    Key Key_2 = new Key() {
+    Key Key = new Key() {
     };
 
     /** Suspends until the next frame, then returns onFrame's result for the frame time (ns). */

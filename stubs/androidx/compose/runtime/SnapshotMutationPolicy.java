@@ -5,8 +5,16 @@ package androidx.compose.runtime;
 public interface SnapshotMutationPolicy<T> {
     boolean equivalent(T a, T b);
 
-    /** The merged value, or null when the writes cannot be merged (the default). */
-    default T merge(T previous, T current, T applied) {
-        return w3_2.a(this, previous, current, applied);
+    T merge(T previous, T current, T applied);
+
+    /** The default merge, for implementations written in Java. */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        /** Conflicting writes do not merge by default: null. */
+        public static <T> T merge(SnapshotMutationPolicy<T> policy, T previous, T current, T applied) {
+            return null;
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.stream
 
-import io.sentry.android.core.internal.util.c_2
+import java.util.Spliterators
 import java.util.function.Supplier
 import kotlin.sequences.Sequence
 
@@ -8,5 +8,5 @@ class SequenceSupplier(val sequence: Sequence<*>) : Supplier<Any?> {
     /**
      * Each call to get creates a new iterator over the sequence.
      */
-    override fun get(): Any? = c_2.n(sequence.iterator())
+    override fun get(): Any? = Spliterators.spliteratorUnknownSize(sequence.iterator(), 0)
 }

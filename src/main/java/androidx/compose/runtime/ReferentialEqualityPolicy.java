@@ -8,7 +8,7 @@ public final class ReferentialEqualityPolicy implements SnapshotMutationPolicy {
 
     @Override
     public final Object merge(Object older, Object newer, Object merged) {
-        return w3_2.a(this, older, newer, merged);
+        return SnapshotMutationPolicy.DefaultImpls.merge(this, older, newer, merged);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class s3_2 implements MonotonicFrameClock {
     @Override
     public final CoroutineContext.Key getKey() {
         // Uses t1.getDefaultKey, so every clock instance shares the single
-        // MonotonicFrameClock.Key_2.
+        // MonotonicFrameClock.Key.
         return t1.getDefaultKey(this);
     }
 

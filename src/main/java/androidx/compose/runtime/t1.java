@@ -8,13 +8,13 @@ public abstract class t1 {
     }
 
     static {
-        MonotonicFrameClock.Key key = MonotonicFrameClock.Key_2;
+        MonotonicFrameClock.Key key = MonotonicFrameClock.Key;
     }
 
     /**
-     * The argument is ignored: every clock maps to the one shared Key_2.
+     * The argument is ignored: every clock maps to the one shared Key.
      */
     public static CoroutineContext.Key getDefaultKey(MonotonicFrameClock frameClock) {
-        return MonotonicFrameClock.Key_2;
+        return MonotonicFrameClock.Key;
     }
 }

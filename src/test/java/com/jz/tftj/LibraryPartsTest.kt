@@ -173,7 +173,7 @@ class LibraryPartsTest : AppTest() {
 
     @Test
     fun composeFrameClockAndFrameCallback() {
-        assertSame(s3_2.INSTANCE, (EmptyCoroutineContext + s3_2.INSTANCE)[MonotonicFrameClock.Key_2])
+        assertSame(s3_2.INSTANCE, (EmptyCoroutineContext + s3_2.INSTANCE)[MonotonicFrameClock.Key])
         // Called reflectively: the compiler cannot resolve this Java form of a suspend call.
         val withFrameNanos = s3_2::class.java.getMethod("withFrameNanos", Function1::class.java, Continuation::class.java)
         val onFrame: (Long) -> Long = { it }

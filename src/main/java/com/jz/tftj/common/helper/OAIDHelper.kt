@@ -53,7 +53,7 @@ object OAIDHelper {
     fun initSDK() {
         // Registration is skipped until the main agreement dialog has been accepted, so call this
         // again after consent.
-        if (!LocalSetting.isSetting("tftj_key_agree_main_agreement_dialog")) return
+        if (!LocalSetting.isSetting(LocalSetting.KEY_AGREE_MAIN_AGREEMENT_DIALOG)) return
         try {
             // Registers with the application instance, not with a passed context.
             DeviceIdentifier.register(TfApplication.getInstance())

@@ -158,7 +158,7 @@ object SensorsAnalyticsHelper {
         try {
             //是否完成问卷：1=是 0=否（必传）
             val isFinishQuestionnaire =
-                LocalSetting.isSetting("tftj_key_is_finish_questionnaire").compareTo(false)
+                LocalSetting.isSetting(LocalSetting.KEY_IS_FINISH_QUESTIONNAIRE).compareTo(false)
 
             val paramMap = JSONObject()
             paramMap.put("login_type", getLoginType())

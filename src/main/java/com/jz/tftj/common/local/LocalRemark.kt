@@ -1,6 +1,5 @@
 package com.jz.tftj.common.local
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.jz.log_lib.XLogUtils
 import com.jz.tftj.common.http.Http
 import com.tencent.mmkv.MMKV
@@ -8,7 +7,6 @@ import com.tencent.mmkv.MMKV
 /**
  * 模块备注
  */
-@StabilityInferred(parameters = 0)
 object LocalRemark {
 
     private val logTag = javaClass.simpleName

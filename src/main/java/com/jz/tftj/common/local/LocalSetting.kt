@@ -1,13 +1,11 @@
 package com.jz.tftj.common.local
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.jz.log_lib.XLogUtils
 import com.tencent.mmkv.MMKV
 
 /**
  * 模块参数配置,只做判断使用是否配置过对应内容
  */
-@StabilityInferred(parameters = 0)
 object LocalSetting {
 
 

@@ -215,9 +215,9 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, LoginPresenter>(
         } else {
             XLogUtils.d("$tag --> 登录成功 -- 资料完整")
             // 本地保存securityKey
-            LocalRemark.remark(t.security_key, "tftj_key_remark_token")
+            LocalRemark.remark(t.security_key, LocalRemark.KEY_TOKEN)
             // refreshToken
-            LocalRemark.remark(t.refresh_token ?: "", "tftj_key_remark_refresh_token")
+            LocalRemark.remark(t.refresh_token ?: "", LocalRemark.KEY_REFRESH_TOKEN)
 
             LocalBeanInfo.httpRefreshUserInfo()
 

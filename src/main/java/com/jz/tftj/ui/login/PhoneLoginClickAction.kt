@@ -21,7 +21,7 @@ class PhoneLoginClickAction(
         activity.mPresenter.statisticsLoginClick("手机登录", site)
         // Login type 3 is stored before the agreement check, so it stays recorded even if the
         // dialog is then closed.
-        LocalRemark.setIntRemark("tftj_key_login_type", 3)
+        LocalRemark.setIntRemark(LocalRemark.KEY_LOGIN_TYPE, 3)
         // A ticked agreement starts phone login at once; otherwise the tips dialog's confirm
         // action ticks it and starts it.
         if (binding.cbLoginAgreement.isChecked()) {

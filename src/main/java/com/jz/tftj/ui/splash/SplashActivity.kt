@@ -49,14 +49,14 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding, SplashPresente
         // The stored agreement flag picks the path. With no flag, the dialog is shown and the SDKs
         // start only after the user allows. With the flag set, the flow goes straight to the BD
         // convert SDK, the OAID and the delay.
-        val isSetting = LocalSetting.isSetting("tftj_key_agree_main_agreement_dialog")
+        val isSetting = LocalSetting.isSetting(LocalSetting.KEY_AGREE_MAIN_AGREEMENT_DIALOG)
         if (!isSetting) {
             XLogUtils.d("$tag --> initViewAndData -- 展示PermissionDialog")
             Constants.setShowAgreementDialog(true)
             val permissionDialog = PermissionDialog(this@SplashActivity)
             permissionDialog.allowCallback = {
                 XLogUtils.d("$tag --> initViewAndData -- 隐私政策弹框 -- allowCallback")
-                LocalSetting.setting(true, "tftj_key_agree_main_agreement_dialog")
+                LocalSetting.setting(true, LocalSetting.KEY_AGREE_MAIN_AGREEMENT_DIALOG)
                 // 初始化SDK
                 SdkInitHelper.initSentry(applicationContext)
                 SdkInitHelper.initAliPhoneNumberAuth(applicationContext)

@@ -74,9 +74,9 @@ class BindWechatActivity : BaseBindingActivity<ActivityBindWechatBinding, BindWe
 
         LocalBeanInfo.refreshUserInfo(bean)
         //本地保存token
-        LocalRemark.remark(bean.security_key, "tftj_key_remark_token")
+        LocalRemark.remark(bean.security_key, LocalRemark.KEY_TOKEN)
         // A null refresh token is stored as an empty string.
-        LocalRemark.remark(bean.refresh_token ?: "", "tftj_key_remark_refresh_token")
+        LocalRemark.remark(bean.refresh_token ?: "", LocalRemark.KEY_REFRESH_TOKEN)
         //刷新用户信息
         LocalBeanInfo.httpRefreshUserInfo()
 

@@ -13,7 +13,7 @@ class SkipBindClick(private val activity: BindWechatActivity) : Function1<TextVi
     override fun invoke(view: TextView) {
         // Skipping stores the key passed to this screen as the token, then refreshes user info and
         // opens the main screen.
-        LocalRemark.remark(activity.securityKey, "tftj_key_remark_token")
+        LocalRemark.remark(activity.securityKey, LocalRemark.KEY_TOKEN)
         LocalBeanInfo.httpRefreshUserInfo()
         activity.finish()
         activity.startAct(MainActivity::class.java)

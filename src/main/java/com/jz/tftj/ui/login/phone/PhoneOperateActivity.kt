@@ -254,8 +254,8 @@ class PhoneOperateActivity : BaseBindingActivity<ActivityPhoneOperateBinding, Ph
         val userMainInfo = userInfo ?: LocalBeanInfo.userMainInfo
         userMainInfo?.user_info?.phone = phone
         LocalBeanInfo.refreshUserInfo(userMainInfo)
-        LocalRemark.remark(token, "tftj_key_remark_token")
-        LocalRemark.remark(userInfo?.refresh_token ?: "", "tftj_key_remark_refresh_token")
+        LocalRemark.remark(token, LocalRemark.KEY_TOKEN)
+        LocalRemark.remark(userInfo?.refresh_token ?: "", LocalRemark.KEY_REFRESH_TOKEN)
         LocalBeanInfo.httpRefreshUserInfo()
         postLoginEvent()
         SensorsAnalyticsHelper.trackAppLoginEven(userMainInfo?.app_info?.is_new_user ?: 0, 1)
@@ -305,8 +305,8 @@ class PhoneOperateActivity : BaseBindingActivity<ActivityPhoneOperateBinding, Ph
 
     override fun wxLoginSuccess(bean: UserMainInfoBean) {
         LocalBeanInfo.refreshUserInfo(bean)
-        LocalRemark.remark(bean.security_key, "tftj_key_remark_token")
-        LocalRemark.remark(bean.refresh_token ?: "", "tftj_key_remark_refresh_token")
+        LocalRemark.remark(bean.security_key, LocalRemark.KEY_TOKEN)
+        LocalRemark.remark(bean.refresh_token ?: "", LocalRemark.KEY_REFRESH_TOKEN)
         LocalBeanInfo.httpRefreshUserInfo()
         postLoginEvent()
         SensorsAnalyticsHelper.trackAppLoginEven(bean.app_info?.is_new_user ?: 0, 1)
