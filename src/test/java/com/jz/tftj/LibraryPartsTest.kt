@@ -16,7 +16,6 @@ import androidx.compose.ui.text.input.v_2
 import androidx.constraintlayout.motion.widget.MotionController
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.m
-import androidx.constraintlayout.motion.widget.r
 import androidx.fragment.app.FragmentActivity
 import app.collections.SlotBuffer
 import app.stream.SequenceSupplier
@@ -148,7 +147,7 @@ class LibraryPartsTest : AppTest() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun motionPathDebugDrawsItsGuidesAndLabels() {
         val layout = MotionLayout(app).apply { layout(0, 0, 1000, 500) }
-        val motion = MotionController(View(app).apply { layout(0, 0, 200, 100) }).apply { t.add(r()) }
+        val motion = MotionController(View(app).apply { layout(0, 0, 200, 100) })
         val debug = m(layout).apply { path = Path(); pointCount = 1 }
         fun draw(mode: Int, end: Pair<Float, Float>, key: Pair<Float, Float>, type: Int = 1) = NotingCanvas().also {
             debug.pathPoints = floatArrayOf(0f, 0f, end.first, end.second)

@@ -4,22 +4,20 @@ import android.view.Choreographer;
 
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.android.HandlerDispatcher;
-import kotlinx.coroutines.android.HandlerDispatcherKt;
 
 public final class v_2 implements Choreographer.FrameCallback {
     public final Object target;
     // Selects which action doFrame performs on the target.
     public final int type;
 
-    public v_2(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public v_2(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
 
     @Override
-    public final void doFrame(long j) {
+    public final void doFrame(long frameTimeNanos) {
         // Types 0 and 1 run target as a Runnable; any other type expects a
         // CancellableContinuation, else the cast throws.
         switch (this.type) {
@@ -31,10 +29,9 @@ public final class v_2 implements Choreographer.FrameCallback {
                 return;
             default:
                 CancellableContinuation cancellableContinuation = (CancellableContinuation) this.target;
-                HandlerDispatcher handlerDispatcher = HandlerDispatcherKt.Main;
                 // Resumes inline, without redispatch, with the frame time in nanoseconds as the
                 // value.
-                cancellableContinuation.resumeUndispatched(Dispatchers.getMain(), j);
+                cancellableContinuation.resumeUndispatched(Dispatchers.getMain(), frameTimeNanos);
                 return;
         }
     }
