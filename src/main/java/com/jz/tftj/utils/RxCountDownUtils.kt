@@ -33,7 +33,7 @@ class RxCountDownUtils {
     }
 
     interface RxCountdownFinishedListener {
-        fun onExecute(aLong: Long)
+        fun onExecute(elapsed: Long)
         fun onFinished()
     }
 }

@@ -42,7 +42,7 @@ class HelpersTest : AppTest() {
 
         // The cover mode goes with every request, also from a new process, which reads the stored one.
         LocalRemark.setBDCoverMode(2)
-        Http::class.java.getDeclaredField("debugMode").apply { isAccessible = true }.set(null, null)
+        Http::class.java.getDeclaredField("bdCoverMode").apply { isAccessible = true }.set(null, null)
         Http.httpMainService.sendSms(hashMapOf("phone" to "13800000009")).blockingFirst()
         LocalRemark.setBDCoverMode(0)
         assertEquals("2", server.requests.last().headers["bd-cover-mode"])

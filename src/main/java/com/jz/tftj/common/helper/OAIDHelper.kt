@@ -35,7 +35,7 @@ object OAIDHelper {
 
                 override fun onOAIDGetError(error: Exception) {
                     XLogUtils.d("$tag --> getDeviceIds -- isSupported:$isSupported, 发生异常：" + error.message)
-                    SentryHelper.reportMsg("OAID初始化", "getDeviceIds -- isSupported:$isSupported, 发生异常：" + error.message)
+                    SentryHelper.reportMsg(SentryHelper.OAID_INIT, "getDeviceIds -- isSupported:$isSupported, 发生异常：" + error.message)
                 }
             })
         } catch (e: Exception) {
@@ -43,7 +43,7 @@ object OAIDHelper {
             // device number.
             e.printStackTrace()
             XLogUtils.d("$tag --> getDeviceIds -- 发生异常：" + e.message)
-            SentryHelper.reportMsg("OAID初始化", "getDeviceIds -- 发生异常：" + e.message + ", android_id:" + PhoneUtil.getAppDeviceNo(context))
+            SentryHelper.reportMsg(SentryHelper.OAID_INIT, "getDeviceIds -- 发生异常：" + e.message + ", android_id:" + PhoneUtil.getAppDeviceNo(context))
         }
     }
 
@@ -60,7 +60,7 @@ object OAIDHelper {
         } catch (e: Exception) {
             e.printStackTrace()
             XLogUtils.d("$tag --> initSDK -- 发生异常：" + e.message)
-            SentryHelper.reportMsg("OAID初始化", "$tag --> initSDK -- 发生异常：" + e.message)
+            SentryHelper.reportMsg(SentryHelper.OAID_INIT, "$tag --> initSDK -- 发生异常：" + e.message)
         }
     }
 }

@@ -88,8 +88,8 @@ object SensorsAnalyticsHelper {
             superProperty.put("platform_type", "Android")
             superProperty.put("app_name", AppInfoUtils.getAppName(context))
             SensorsDataAPI.sharedInstance().registerSuperProperties(superProperty)
-        } catch (ignored: Exception) {
-            ignored.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -136,10 +136,10 @@ object SensorsAnalyticsHelper {
      */
     fun track(eventName: String, properties: JSONObject) {
         try {
-            val taExtParams = Constants.deviceConfigBean
-            val trafficSourceType = taExtParams?.download_platform ?: ""
+            val deviceConfig = Constants.deviceConfigBean
+            val trafficSourceType = deviceConfig?.download_platform ?: ""
             properties.put("latest_traffic_source_type", trafficSourceType)
-            val trafficMedium = taExtParams?.current_platform ?: ""
+            val trafficMedium = deviceConfig?.current_platform ?: ""
             properties.put("latest_utm_medium", trafficMedium)
             SensorsDataAPI.sharedInstance().track(eventName, properties)
         } catch (e: Exception) {

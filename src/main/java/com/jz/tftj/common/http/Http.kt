@@ -33,7 +33,7 @@ object Http {
     private var cacheToken: String? = null
 
     /** 内存中的覆盖模式；为空时读取本地存储 */
-    private var debugMode: Int? = null
+    private var bdCoverMode: Int? = null
 
     lateinit var httpMainService: HttpMainService
         private set
@@ -51,8 +51,8 @@ object Http {
         cacheToken = token
     }
 
-    fun setCacheDebugMode(mode: Int) {
-        debugMode = mode
+    fun setCacheBDCoverMode(mode: Int) {
+        bdCoverMode = mode
     }
 
     private val hostInterceptor = Interceptor { chain ->
@@ -69,7 +69,7 @@ object Http {
             .header("program-type", Constants.PROGRAM_TYPE)
             .header("version", SystemUtil.getAppVersionInfo(TfApplication.getInstance())?.versionName ?: "")
         getToken()?.takeIf { it.isNotEmpty() }?.let { builder.header("token", it) }
-        (debugMode ?: LocalRemark.getBDCoverMode()).takeIf { it != 0 }?.let { builder.header("bd-cover-mode", it.toString()) }
+        (bdCoverMode ?: LocalRemark.getBDCoverMode()).takeIf { it != 0 }?.let { builder.header("bd-cover-mode", it.toString()) }
         // 设备标识只在同意隐私政策后发送
         if (LocalSetting.isSetting(LocalSetting.KEY_AGREE_MAIN_AGREEMENT_DIALOG)) {
             builder.header("device-no", PhoneUtil.getAppDeviceNo(TfApplication.getInstance()))

@@ -72,7 +72,7 @@ object LocalRemark {
     fun setBDCoverMode(content: Int) {
         setIntRemark(KEY_BD_COVER_MODE, content)
         // The cover mode is also mirrored into Http, so both places change together.
-        Http.setCacheDebugMode(content)
+        Http.setCacheBDCoverMode(content)
     }
 
     /**

@@ -2,8 +2,6 @@ package com.jz.tftj.ui.login
 
 import android.widget.CompoundButton
 import com.jz.log_lib.XLogUtils
-import com.jz.tftj.databinding.ActivityAccountCancellationConfirmBinding
-import com.jz.tftj.databinding.ActivityPrivacyWithdrawBinding
 import com.jz.tftj.databinding.DialogPermissionBinding
 import com.jz.tftj.databinding.DialogUpdatePermissionBinding
 import com.jz.tftj.ui.main.mine.privacy.PrivacyWithdrawActivity
@@ -34,27 +32,25 @@ class CheckedChangeListener(
                 }
             }
             1 -> {
-                // The activity's binding is cast again to its concrete type, so it must hold that
-                // binding.
                 val binding = (target as PrivacyWithdrawActivity).binding
-                (binding as ActivityPrivacyWithdrawBinding).tvActivityPrivacyWithdrawAllow.setEnabled(
+                binding.tvActivityPrivacyWithdrawAllow.setEnabled(
                     isChecked
                 )
             }
             2 -> {
-                val binding2 =
+                val binding =
                     (target as AccountCancellationConfirmActivity).binding
-                (binding2 as ActivityAccountCancellationConfirmBinding).bottomTelCardView.setEnabled(
+                binding.bottomTelCardView.setEnabled(
                     isChecked
                 )
             }
             3 -> {
-                val binding3 = (target as DialogPermissionBinding)
-                binding3.tvDialogPermissionAllow.setEnabled(isChecked)
+                val binding = (target as DialogPermissionBinding)
+                binding.tvDialogPermissionAllow.setEnabled(isChecked)
             }
             else -> {
-                val binding4 = (target as DialogUpdatePermissionBinding)
-                binding4.tvDialogPermissionAllow.setEnabled(isChecked)
+                val binding = (target as DialogUpdatePermissionBinding)
+                binding.tvDialogPermissionAllow.setEnabled(isChecked)
             }
         }
         // Sent to Sensors auto-track for every mode, after the mode-specific handling.

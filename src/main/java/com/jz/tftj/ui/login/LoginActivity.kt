@@ -371,8 +371,8 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, LoginPresenter>(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only an OK result for request 9527 finishes this screen, and it passes RESULT_OK on.
-        if (resultCode == RESULT_OK && requestCode == 9527) {
+        // Only an OK result for PhoneOperateActivity.REQUEST_CODE finishes this screen, and it passes RESULT_OK on.
+        if (resultCode == RESULT_OK && requestCode == PhoneOperateActivity.REQUEST_CODE) {
             setResult(RESULT_OK)
             finish()
         }
@@ -396,7 +396,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, LoginPresenter>(
                     // Code 700000 closes the page without a toast or a Sentry report. Every other
                     // code is reported and shown.
                     if (tokenRet.code != "700000") {
-                        SentryHelper.reportMsg("一键登录失败", "ret:$ret")
+                        SentryHelper.reportMsg(SentryHelper.EVENT_NAME_ONE_KEY_LOGIN, "ret:$ret")
                         showToast("一键登录失败onTokenFailed(code:${tokenRet.code})：${tokenRet.msg}")
                     }
 
@@ -431,7 +431,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, LoginPresenter>(
                     XLogUtils.d(
                         "$tag --> oneKeyLogin -- onTokenSuccess -- 解析异常: ${e.message},ret:${ret}"
                     )
-                    SentryHelper.reportMsg("一键登录失败", "解析异常：${e.message},ret:${ret}")
+                    SentryHelper.reportMsg(SentryHelper.EVENT_NAME_ONE_KEY_LOGIN, "解析异常：${e.message},ret:${ret}")
                     showToast("一键登录失败，解析异常:${e.message}")
                     clearAuthPage()
                 }

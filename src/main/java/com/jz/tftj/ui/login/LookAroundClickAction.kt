@@ -1,5 +1,6 @@
 package com.jz.tftj.ui.login
 
+import android.app.Activity
 import android.widget.TextView
 import com.jz.core.extension.startAct
 import com.jz.tftj.ui.main.MainActivity
@@ -16,7 +17,7 @@ class LookAroundClickAction(
         if (activity.gotoMain) {
             activity.startAct(MainActivity::class.java)
         }
-        activity.setResult(0)
+        activity.setResult(Activity.RESULT_CANCELED)
         activity.finish()
     }
 }

@@ -25,7 +25,7 @@ class OneKeyLoginClick(private val activity: LoginActivity, private val binding:
         activity.mPresenter.statisticsLoginClick("本号码一键登录", activity.loginButtonText)
         // This is stored before the agreement check, so type 1 is set on both the direct and the
         // dialog path.
-        LocalRemark.setIntRemark(LocalRemark.KEY_LOGIN_TYPE, 1)
+        LocalRemark.setIntRemark(LocalRemark.KEY_LOGIN_TYPE, LoginActivity.LOGIN_TYPE_ONE_KEY)
         //如果已勾选用户协议，直接请求登录
         if (binding.cbLoginAgreement.isChecked){
             activity.oneKeyLogin()

@@ -1,6 +1,7 @@
 package com.jz.tftj.ui.login
 
 import com.jz.tftj.databinding.ActivityLoginBinding
+import com.jz.tftj.ui.login.phone.PhoneOperateActivity
 
 class PhoneAgreeConfirmAction(
     private val binding: ActivityLoginBinding,
@@ -11,6 +12,6 @@ class PhoneAgreeConfirmAction(
         // Ticks the agreement, then starts phone login with the same arguments as a direct tap.
         binding.cbLoginAgreement.setChecked(true)
         activity.mPresenter.statisticsLoginClick("同意", "条款二次确认")
-        activity.startPhoneOperate(null, 1, 1)
+        activity.startPhoneOperate(null, PhoneOperateActivity.LOGIN, 1)
     }
 }

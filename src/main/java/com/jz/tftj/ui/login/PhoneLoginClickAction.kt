@@ -4,6 +4,7 @@ import com.hjq.shape.layout.ShapeRelativeLayout
 import com.jz.log_lib.XLogUtils
 import com.jz.tftj.common.local.LocalRemark
 import com.jz.tftj.databinding.ActivityLoginBinding
+import com.jz.tftj.ui.login.phone.PhoneOperateActivity
 import com.jz.tftj.widget.dialog.LoginAgreementTipsDialog
 
 class PhoneLoginClickAction(
@@ -21,11 +22,11 @@ class PhoneLoginClickAction(
         activity.mPresenter.statisticsLoginClick("手机登录", site)
         // Login type 3 is stored before the agreement check, so it stays recorded even if the
         // dialog is then closed.
-        LocalRemark.setIntRemark(LocalRemark.KEY_LOGIN_TYPE, 3)
+        LocalRemark.setIntRemark(LocalRemark.KEY_LOGIN_TYPE, LoginActivity.LOGIN_TYPE_PHONE)
         // A ticked agreement starts phone login at once; otherwise the tips dialog's confirm
         // action ticks it and starts it.
         if (binding.cbLoginAgreement.isChecked()) {
-            activity.startPhoneOperate(null, 1, 1)
+            activity.startPhoneOperate(null, PhoneOperateActivity.LOGIN, 1)
         } else {
             activity.mPresenter.statisticsPopExposure("同意条款", "条款二次确认")
             LoginAgreementTipsDialog(activity)

@@ -22,7 +22,7 @@ class WechatLoginClickAction(
         activity.mPresenter.statisticsLoginClick("微信登录", site)
         // Login type 2 is stored before the agreement check, so it stays recorded even if the user
         // then closes the dialog.
-        LocalRemark.setIntRemark(LocalRemark.KEY_LOGIN_TYPE, 2)
+        LocalRemark.setIntRemark(LocalRemark.KEY_LOGIN_TYPE, LoginActivity.LOGIN_TYPE_WECHAT)
         // Without the agreement ticked, login waits for the tips dialog, whose confirm action
         // ticks it and retries WeChat login.
         if (binding.cbLoginAgreement.isChecked()) {

@@ -135,7 +135,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainPresenter>(), 
         mineNavBean.defaultTxtBgRes = R.drawable.shape_bg_home_tab_normal
         navBeans.add(mineNavBean)
 
-        binding.tabMain.setNavDatas(navBeans, 0)
+        binding.tabMain.setNavDatas(navBeans, Page.Home.value)
         binding.tabMain.setCallBack { page ->
             showFragment(page)
         }

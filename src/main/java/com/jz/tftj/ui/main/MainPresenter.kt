@@ -148,7 +148,7 @@ class MainPresenter(val view: MainView) : BasePresenter() {
                 // a report is sent.
                 uploadSentry.not().apply {
                     LocalSetting.setting(true, LocalSetting.KEY_HAS_REPORT_SENTRY)
-                    SentryHelper.reportMsg("用户信息", buildSentryMessage(context))
+                    SentryHelper.reportMsg(SentryHelper.EVENT_NAME_USER_INFO, buildSentryMessage(context))
                 }
             }
         } catch (e: Exception) {

@@ -21,8 +21,8 @@ class SplashPresenter(private val mView: SplashView) : BasePresenter() {
         val bodyMap = hashMapOf<String, Any>()
         load(
             Http.httpGatewayHostService.advertisingStart(bodyMap),
-            { data1 -> mView.initSuccess(data1) },
-            { apiException1 -> mView.initFailure(apiException1) }
+            { bean -> mView.initSuccess(bean) },
+            { e -> mView.initFailure(e) }
         )
     }
 
@@ -58,18 +58,18 @@ class SplashPresenter(private val mView: SplashView) : BasePresenter() {
             XLogUtils.d("$tag --> getReviewModeConfig:$bodyMap")
             load(
                 Http.httpMainService.getPlatformConfig(bodyMap),
-                { data1 ->
+                { bean ->
                     // 获取审核模式配置接口成功
-                    XLogUtils.d("$tag --> getReviewModeConfig -- onSuccess :$data1")
+                    XLogUtils.d("$tag --> getReviewModeConfig -- onSuccess :$bean")
                     // After the view is notified, reviewMode is true only when advertising_switch
                     // is 1 and affected_version matches this app's versionName. Missing version
                     // info compares as an empty string.
-                    mView.onReviewModeConfigSuccess(data1)
+                    mView.onReviewModeConfigSuccess(bean)
                     // 判断审核模式开启状态
-                    Constants.setReviewMode(if (data1.advertising_switch == 1 && data1.affected_version == SystemUtil.getAppVersionInfo(context)?.versionName ?: "") true else false)
+                    Constants.setReviewMode(bean.advertising_switch == 1 && bean.affected_version == SystemUtil.getAppVersionInfo(context)?.versionName ?: "")
                 },
-                { apiException1 ->
-                    mView.onReviewModeConfigFailure(apiException1)
+                { e ->
+                    mView.onReviewModeConfigFailure(e)
                 }
             )
         }catch (e:Exception){

@@ -156,7 +156,7 @@ class JavaScriptInterface {
             }
         } catch (e: Exception) {
             SentryHelper.reportMsg(
-                "js交互问题",
+                SentryHelper.EVENT_NAME_JS_INTERFACE,
                 "js方法：navigateTo:$json, url:${(activity as? CommonH5Activity)?.currentUrl}, message:${e.message}"
             )
             e.printStackTrace()

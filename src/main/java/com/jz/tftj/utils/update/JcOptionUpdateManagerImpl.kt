@@ -1,6 +1,7 @@
 package com.jz.tftj.utils.update
 
 import androidx.fragment.app.FragmentActivity
+import com.hjq.permissions.Permission
 import com.jz.android_option_update_lib.BaseOptionUpdateManager
 import com.jz.android_option_update_lib.model.UpdateOptionBean
 import com.jz.core.utils.LogUtil
@@ -128,8 +129,8 @@ class JcOptionUpdateManagerImpl(private val activity: FragmentActivity) : BaseOp
         }
         PermissionUtils().requestPermission(activity,
             arrayOf(
-                "android.permission.MANAGE_EXTERNAL_STORAGE",
-                "android.permission.REQUEST_INSTALL_PACKAGES"
+                Permission.MANAGE_EXTERNAL_STORAGE,
+                Permission.REQUEST_INSTALL_PACKAGES
             ),
             "用于下载文件到您的设备上。",
             {

@@ -1,6 +1,7 @@
 package com.jz.tftj.utils.update
 
 import android.content.Context
+import com.hjq.permissions.Permission
 import com.jz.core.utils.ToastUtils
 import com.jz.tftj.common.config.Constants
 import com.jz.tftj.utils.PermissionUtils
@@ -19,8 +20,8 @@ class UpgradeManager {
         }
         PermissionUtils().requestPermission(context,
             arrayOf(
-                "android.permission.MANAGE_EXTERNAL_STORAGE",
-                "android.permission.REQUEST_INSTALL_PACKAGES"
+                Permission.MANAGE_EXTERNAL_STORAGE,
+                Permission.REQUEST_INSTALL_PACKAGES
             ),
             "用于下载文件到您的设备上。",
             {

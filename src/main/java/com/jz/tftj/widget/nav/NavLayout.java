@@ -3,7 +3,6 @@ package com.jz.tftj.widget.nav;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Path;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
@@ -40,7 +39,6 @@ public class NavLayout extends RelativeLayout{
 
     public NavLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        new Path();
         this.baseHeight = DensityUtil.INSTANCE.dp2px(13.0F);
         floating = false;
         // Layer type depends on the SDK level: software rendering from Android Q (API 29) up,

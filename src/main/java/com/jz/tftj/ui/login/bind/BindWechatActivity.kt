@@ -16,6 +16,7 @@ import com.jz.tftj.databinding.ActivityBindWechatBinding
 import com.jz.tftj.model.MessageEvent
 import com.jz.tftj.model.MessageTAG
 import com.jz.tftj.model.UserMainInfoBean
+import com.jz.tftj.ui.login.phone.PhoneOperateActivity
 import com.jz.tftj.ui.main.MainActivity
 import com.jz.tftj.utils.wechat.WechatLoginUtil
 
@@ -34,8 +35,6 @@ class BindWechatActivity : BaseBindingActivity<ActivityBindWechatBinding, BindWe
         setNavBarTitle("绑定微信", style = StyleEnum.NavBar.White)
         // A missing intent or extra gives an empty key, never null.
         securityKey = intent?.getStringExtra("info") ?: ""
-
-        val binding = binding
 
         binding.tvBindWechatSubmit.onClick(WechatSubmitClick(this))
 
@@ -115,7 +114,7 @@ class BindWechatActivity : BaseBindingActivity<ActivityBindWechatBinding, BindWe
          * Only a BaseBindingActivity can receive the result. Any other context starts nothing.
          */
         @JvmStatic
-        fun startForResult(context: Context?, securityKey: String, requestCode: Int = 9527) {
+        fun startForResult(context: Context?, securityKey: String, requestCode: Int = PhoneOperateActivity.REQUEST_CODE) {
             (context as? BaseBindingActivity<*, *>)?.let {
                 val bundle = Bundle().apply {
                     putString("info", securityKey)

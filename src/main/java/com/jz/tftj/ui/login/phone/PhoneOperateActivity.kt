@@ -137,7 +137,6 @@ class PhoneOperateActivity : BaseBindingActivity<ActivityPhoneOperateBinding, Ph
         gotoMain = intent.getBooleanExtra("isgotoMain", true)
         phoneType = intent.getIntExtra("phone_type", BIND)
         token = intent.getStringExtra("token") ?: ""
-        val binding = binding
         when (phoneType) {
             BIND -> {
                 setNavBarTitle("绑定手机号", style = StyleEnum.NavBar.White)

@@ -9,12 +9,12 @@ import com.jz.tftj.utils.RxCountDownUtils
  */
 class SendSmsCountdownListener(private val binding: ActivityPhoneOperateBinding) : RxCountDownUtils.RxCountdownFinishedListener {
     private val totalSeconds = 60
-    override fun onExecute(aLong: Long) {
+    override fun onExecute(elapsed: Long) {
         binding.tvBindTelSendMsg.run {
             isEnabled = false
             isActivated = false
-            // The label shows totalSeconds minus aLong, e.g. aLong 15 gives "重新发送(45s)".
-            text = "重新发送(${totalSeconds - aLong}s)"
+            // The label shows totalSeconds minus elapsed, e.g. elapsed 15 gives "重新发送(45s)".
+            text = "重新发送(${totalSeconds - elapsed}s)"
         }
     }
 

@@ -70,7 +70,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding, MinePresenter>(), 
     functionAdapter.setOnItemClickListener { _, _, position ->
       val item = functionAdapter.getItem(position)
       // Tracks the tapped item's title, then opens its page.
-      trackClickEven(item?.title ?: "")
+      trackClickEven(item.title)
       when (item.title) {
         orderTitle -> startAct(OrderActivity::class.java)
         serviceTitle -> startAct(ServiceActivity::class.java)

@@ -8,6 +8,7 @@ import com.jz.core.extension.startAct
 import com.jz.tftj.R
 import com.jz.tftj.common.base.BaseBindingActivity
 import com.jz.tftj.common.base.presenter.BasePresenter
+import com.jz.tftj.common.config.ActKeyConstants
 import com.jz.tftj.databinding.ActivityAccountCancellationConfirmBinding
 import com.jz.tftj.extension.startH5Act
 import com.jz.tftj.ui.login.CheckedChangeListener
@@ -24,7 +25,7 @@ class AccountCancellationConfirmActivity :
                 startAct(
                     AccountCancellationConfirmActivity::class.java,
                     Bundle().apply {
-                        putString("url", url)
+                        putString(ActKeyConstants.KEY_URL, url)
                     }
                 )
             }
@@ -61,7 +62,7 @@ class AccountCancellationConfirmActivity :
                                 0 -> {
                                     // A missing "url" extra becomes an empty string, so startH5Act
                                     // always receives a non-null URL. The title is left blank.
-                                    startH5Act(title = "", url = intent.getStringExtra("url") ?: "")
+                                    startH5Act(title = "", url = intent.getStringExtra(ActKeyConstants.KEY_URL) ?: "")
                                 }
                                 1 -> {
                                     this@AccountCancellationConfirmActivity.apply {

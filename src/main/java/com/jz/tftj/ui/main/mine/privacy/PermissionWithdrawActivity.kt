@@ -1,6 +1,7 @@
 package com.jz.tftj.ui.main.mine.privacy
 
 import android.graphics.Color
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.jz.tftj.common.base.BaseBindingActivity
 import com.jz.tftj.common.base.presenter.BasePresenter
@@ -17,7 +18,7 @@ class PermissionWithdrawActivity
 		setNavBarTitle("权限管理")
 		binding.rlPermissionsFile.setOnClickListener {
 			// 打开文件管理权限设置页，返回后在 onResume 中刷新状态
-			XXPermissions.startPermissionActivity(this, "android.permission.MANAGE_EXTERNAL_STORAGE")
+			XXPermissions.startPermissionActivity(this, Permission.MANAGE_EXTERNAL_STORAGE)
 		}
 
 		SensorsAnalyticsHelper.trackPageView("权限管理")
