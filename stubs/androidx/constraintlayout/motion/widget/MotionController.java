@@ -6,9 +6,9 @@ import android.view.View;
 
 public class MotionController {
     /** The view in motion. */
-    public View b;
+    public View view;
 
     public MotionController(View view) {
-        this.b = view;
+        this.view = view;
     }
 }

@@ -4,7 +4,7 @@ package androidx.compose.runtime;
  * Values count as equivalent only when they are the same instance; equals() is never consulted.
  */
 public final class ReferentialEqualityPolicy implements SnapshotMutationPolicy {
-    public static final ReferentialEqualityPolicy a = new ReferentialEqualityPolicy();
+    public static final ReferentialEqualityPolicy INSTANCE = new ReferentialEqualityPolicy();
 
     @Override
     public final Object merge(Object older, Object newer, Object merged) {

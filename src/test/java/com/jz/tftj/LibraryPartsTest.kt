@@ -11,11 +11,11 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.MonotonicFrameClock
-import androidx.compose.runtime.s3_2
-import androidx.compose.ui.text.input.v_2
+import androidx.compose.runtime.MainDispatcherFrameClock
+import androidx.compose.ui.text.input.RunOrResumeFrameCallback
 import androidx.constraintlayout.motion.widget.MotionController
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.motion.widget.m
+import androidx.constraintlayout.motion.widget.DevModeDraw
 import androidx.fragment.app.FragmentActivity
 import app.collections.SlotBuffer
 import app.stream.SequenceSupplier
@@ -148,7 +148,7 @@ class LibraryPartsTest : AppTest() {
     fun motionPathDebugDrawsItsGuidesAndLabels() {
         val layout = MotionLayout(app).apply { layout(0, 0, 1000, 500) }
         val motion = MotionController(View(app).apply { layout(0, 0, 200, 100) })
-        val debug = m(layout).apply { path = Path(); pointCount = 1 }
+        val debug = DevModeDraw(layout).apply { path = Path(); pointCount = 1 }
         fun draw(mode: Int, end: Pair<Float, Float>, key: Pair<Float, Float>, type: Int = 1) = NotingCanvas().also {
             debug.pathPoints = floatArrayOf(0f, 0f, end.first, end.second)
             debug.pointTypes[0] = type
@@ -172,22 +172,22 @@ class LibraryPartsTest : AppTest() {
 
     @Test
     fun composeFrameClockAndFrameCallback() {
-        assertSame(s3_2.INSTANCE, (EmptyCoroutineContext + s3_2.INSTANCE)[MonotonicFrameClock.Key])
+        assertSame(MainDispatcherFrameClock.INSTANCE, (EmptyCoroutineContext + MainDispatcherFrameClock.INSTANCE)[MonotonicFrameClock.Key])
         // Called reflectively: the compiler cannot resolve this Java form of a suspend call.
-        val withFrameNanos = s3_2::class.java.getMethod("withFrameNanos", Function1::class.java, Continuation::class.java)
+        val withFrameNanos = MainDispatcherFrameClock::class.java.getMethod("withFrameNanos", Function1::class.java, Continuation::class.java)
         val onFrame: (Long) -> Long = { it }
         var frameTime = 0L
         CoroutineScope(Dispatchers.Unconfined).launch {
-            frameTime = suspendCoroutineUninterceptedOrReturn { c -> withFrameNanos.invoke(s3_2.INSTANCE, onFrame, c) }
+            frameTime = suspendCoroutineUninterceptedOrReturn { c -> withFrameNanos.invoke(MainDispatcherFrameClock.INSTANCE, onFrame, c) }
         }
         assertEquals(0L, frameTime)
         idle()
         assertTrue(frameTime > 0)
 
         var ran = false
-        v_2(Runnable { ran = true }, 0).doFrame(1L)
+        RunOrResumeFrameCallback(Runnable { ran = true }, 0).doFrame(1L)
         var resumed = 0L
-        CoroutineScope(Dispatchers.Main).launch { resumed = suspendCancellableCoroutine { v_2(it, 2).doFrame(42L) } }
+        CoroutineScope(Dispatchers.Main).launch { resumed = suspendCancellableCoroutine { RunOrResumeFrameCallback(it, 2).doFrame(42L) } }
         idle()
         assertTrue(ran)
         assertEquals(42L, resumed)

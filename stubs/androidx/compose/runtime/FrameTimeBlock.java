@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class r3_2 implements Function2<Object, Object, Object> {
+public final class FrameTimeBlock implements Function2<Object, Object, Object> {
     private final Function1<Long, ?> block;
 
     /** continuation is the caller's, unused here: the block does not suspend. */
     @SuppressWarnings("unchecked")
-    public r3_2(Function1 block, Continuation continuation) {
+    public FrameTimeBlock(Function1 block, Continuation continuation) {
         this.block = (Function1<Long, ?>) block;
     }
 

@@ -12,7 +12,7 @@ import android.view.ContentInfo;
  * Each method forwards to one Android framework call; callers must run on an API level that
  * provides it.
  */
-public abstract class b {
+public abstract class PlatformForwarders {
     public static void noOp() {
     }
 

@@ -8,7 +8,7 @@ import android.view.animation.Interpolator;
 /**
  * Forwarders to WindowInsets and WindowInsetsAnimation platform constructors and setters.
  */
-public abstract class n_2 {
+public abstract class WindowInsetsForwarders {
     public static void noOp() {
     }
 

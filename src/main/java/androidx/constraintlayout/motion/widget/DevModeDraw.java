@@ -10,7 +10,7 @@ import android.view.View;
 /**
  * Debug overlay for a MotionLayout path: the path, end circles, key markers and delta labels.
  */
-public final class m {
+public final class DevModeDraw {
     /**
      * The constructor leaves this null; it must be set before drawPathDebug, which resets and
      * reuses it.
@@ -37,7 +37,7 @@ public final class m {
     public final Rect textBounds = new Rect();
     public final int mode = 1;
 
-    public m(MotionLayout motionLayout) {
+    public DevModeDraw(MotionLayout motionLayout) {
         this.motionLayout = motionLayout;
         this.linePaint = new Paint();
         this.linePaint.setAntiAlias(true);
@@ -96,7 +96,7 @@ public final class m {
         }
         // drawLines reads pathPoints as x0,y0,x1,y1 groups, one segment per group.
         canvas.drawLines(this.pathPoints, this.linePaint);
-        View view = motionController.b;
+        View view = motionController.view;
         if (view != null) {
             width = view.getWidth();
             height = view.getHeight();

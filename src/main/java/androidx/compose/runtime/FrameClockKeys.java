@@ -2,7 +2,7 @@ package androidx.compose.runtime;
 
 import kotlin.coroutines.CoroutineContext;
 
-public abstract class t1 {
+public abstract class FrameClockKeys {
     public static CoroutineContext.Key getClockKey(MonotonicFrameClock frameClock) {
         return getDefaultKey(frameClock);
     }

@@ -1,6 +1,6 @@
 package androidx.compose.ui.node;
 
-public abstract class o_2 {
+public abstract class DrawModifierNodes {
     /**
      * Empty body: calling it never changes the node or draws anything.
      */

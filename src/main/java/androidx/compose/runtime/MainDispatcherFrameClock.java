@@ -11,8 +11,8 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Frame clock that hands withFrameNanos work to the main dispatcher.
  */
-public final class s3_2 implements MonotonicFrameClock {
-    public static final s3_2 INSTANCE = new s3_2();
+public final class MainDispatcherFrameClock implements MonotonicFrameClock {
+    public static final MainDispatcherFrameClock INSTANCE = new MainDispatcherFrameClock();
 
     @Override
     public final Object fold(Object initial, Function2 operation) {
@@ -26,9 +26,9 @@ public final class s3_2 implements MonotonicFrameClock {
 
     @Override
     public final CoroutineContext.Key getKey() {
-        // Uses t1.getDefaultKey, so every clock instance shares the single
+        // Uses FrameClockKeys.getDefaultKey, so every clock instance shares the single
         // MonotonicFrameClock.Key.
-        return t1.getDefaultKey(this);
+        return FrameClockKeys.getDefaultKey(this);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class s3_2 implements MonotonicFrameClock {
     public final Object withFrameNanos(Function1 block, Continuation continuation) {
         // withContext suspends the caller until the work on Dispatchers.getMain() completes,
         // whatever thread it started on.
-        return BuildersKt.withContext(Dispatchers.getMain(), new r3_2(block, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getMain(), new FrameTimeBlock(block, null), continuation);
     }
 }

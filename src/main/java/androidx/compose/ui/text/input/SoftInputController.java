@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Contract for hiding and showing input through a given InputMethodManager.
  */
-public interface e_2 {
+public interface SoftInputController {
     void hideInput(InputMethodManager inputMethodManager);
 
     void showInput(InputMethodManager inputMethodManager);

@@ -1,6 +1,6 @@
 package androidx.compose.ui.text.input;
 
-public abstract class g_2 {
+public abstract class PlatformTextInputAdapters {
     /**
      * Empty body: the adapter is not touched and nothing is released.
      */

@@ -3,7 +3,7 @@ package androidx.compose.ui.text.input;
 /**
  * Reordering these constants changes their ordinal() values.
  */
-public enum o_2 {
+public enum TextInputCommand {
     StartInput,
     StopInput,
     ShowKeyboard,

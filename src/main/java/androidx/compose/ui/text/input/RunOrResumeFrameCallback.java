@@ -5,12 +5,12 @@ import android.view.Choreographer;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.Dispatchers;
 
-public final class v_2 implements Choreographer.FrameCallback {
+public final class RunOrResumeFrameCallback implements Choreographer.FrameCallback {
     public final Object target;
     // Selects which action doFrame performs on the target.
     public final int type;
 
-    public v_2(Object target, int type) {
+    public RunOrResumeFrameCallback(Object target, int type) {
         this.type = type;
         this.target = target;
     }
