@@ -54,9 +54,8 @@ class SlotBuffer {
         var d = data as IntArray
         // The array doubles before writing when three or fewer free slots remain.
         if (size + 3 >= d.size) {
-            val newData = d.copyOf(d.size * 2)
-            data = newData
-            d = data as IntArray
+            d = d.copyOf(d.size * 2)
+            data = d
         }
 
         // Coordinates are stored offset by count: x=2, y=5, count=3 stores 5, 8, 3.
@@ -69,9 +68,8 @@ class SlotBuffer {
     fun pushQuad(x0: Int, y0: Int, x1: Int, y1: Int) {
         var data = data as IntArray
         if (size + 4 >= data.size) {
-            val newData = data.copyOf(data.size * 2)
-            this.data = newData
-            data = this.data as IntArray
+            data = data.copyOf(data.size * 2)
+            this.data = data
         }
 
         data[size + 0] = x0

@@ -25,40 +25,38 @@ object NumberUtil {
         if (temp == "0") {
             return "零"
         }
-        val ss1 = arrayOf("零", "一", "二", "三", "四", "五", "六", "七", "八", "九")
-        val ss2 = arrayOf("十", "百", "千", "万", "十", "百", "千", "亿")
+        val digits = arrayOf("零", "一", "二", "三", "四", "五", "六", "七", "八", "九")
+        val units = arrayOf("十", "百", "千", "万", "十", "百", "千", "亿")
         var returnValue = ""
         var num = -1
         while (temp.isNotEmpty()) {
-            // Digits are read right to left; num is position minus one, so it indexes ss2 from
+            // Digits are read right to left; num is position minus one, so it indexes units from
             // tens.
-            var s3 = temp.substring(temp.length - 1, temp.length)
-            val s1 = s3.toInt()
-            var string2 = ss1[s1]
-            val yu2 = num % 8
+            val digit = temp.substring(temp.length - 1, temp.length).toInt()
+            var part = digits[digit]
+            val unitIndex = num % 8
             // 万 and 亿 keep their unit even on a zero digit.
-            if (s1 != 0 && num != -1 || yu2 == 3 || yu2 == 7) {
-                string2 += ss2[num % 8]
+            if (digit != 0 && num != -1 || unitIndex == 3 || unitIndex == 7) {
+                part += units[num % 8]
             }
-            s3 = string2
-            returnValue = s3 + returnValue
+            returnValue = part + returnValue
             temp = temp.substring(0, temp.length - 1)
             num += 1
         }
-        while (returnValue.endsWith(ss1[0])) {
-            val end = returnValue.lastIndexOf(ss1[0])
+        while (returnValue.endsWith(digits[0])) {
+            val end = returnValue.lastIndexOf(digits[0])
             returnValue = returnValue.substring(0, end)
         }
-        while (returnValue.contains(ss1[0] + ss1[0])) {
-            returnValue = returnValue.replace(Regex(ss1[0] + ss1[0]), ss1[0])
+        while (returnValue.contains(digits[0] + digits[0])) {
+            returnValue = returnValue.replace(Regex(digits[0] + digits[0]), digits[0])
         }
         for (i in 1..7) {
-            returnValue = returnValue.replace(Regex(ss1[0] + ss2[i]), ss2[i])
+            returnValue = returnValue.replace(Regex(digits[0] + units[i]), units[i])
         }
         // A 万 group of zeros under 亿 leaves "亿万": "100000000" reads 一亿.
-        returnValue = returnValue.replace(ss2[7] + ss2[3], ss2[7])
+        returnValue = returnValue.replace(units[7] + units[3], units[7])
         // So "15" reads 十五, while "105" keeps 一百零五.
-        if (returnValue.startsWith(ss1[1] + ss2[0])) {
+        if (returnValue.startsWith(digits[1] + units[0])) {
             returnValue = returnValue.substring(1)
         }
         return returnValue
