@@ -371,7 +371,8 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, LoginPresenter>(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only an OK result for PhoneOperateActivity.REQUEST_CODE finishes this screen, and it passes RESULT_OK on.
+        // Only an OK result for PhoneOperateActivity.REQUEST_CODE finishes this screen, and it
+        // passes RESULT_OK on.
         if (resultCode == RESULT_OK && requestCode == PhoneOperateActivity.REQUEST_CODE) {
             setResult(RESULT_OK)
             finish()
