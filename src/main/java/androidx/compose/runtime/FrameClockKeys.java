@@ -7,10 +7,6 @@ public abstract class FrameClockKeys {
         return getDefaultKey(frameClock);
     }
 
-    static {
-        MonotonicFrameClock.Key key = MonotonicFrameClock.Key;
-    }
-
     /**
      * The argument is ignored: every clock maps to the one shared Key.
      */
